@@ -1,0 +1,17 @@
+package calendar.todo.eventplanner.agenda.schedule.data.model
+
+/**
+ * Default taskId comes from the clock at construction, so tasks created within one millisecond
+ * collide; copy() keeps the same id.
+ */
+data class TaskEntity(
+    val taskId: Long = System.currentTimeMillis(),
+    var title: String = "",
+    var isCompleted: Boolean = false,
+    var subTask: List<SubTask> = emptyList(),
+    var startTime: Long = 0,
+    var endTime: Long = 0,
+    var reminder : Int = 10,
+    var repeat : Int = 7,
+    var tag : String = ""
+)
