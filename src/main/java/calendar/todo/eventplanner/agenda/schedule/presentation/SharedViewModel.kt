@@ -13,11 +13,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlin.Pair
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Shares view events and data between screens; each LiveData setter uses value, so it must be
  * called on the main thread.
  */
+@HiltViewModel
 class SharedViewModel @Inject constructor() : ViewModel() {
     /**
      * Public and mutable, so any observer may write it; starts at 0.

@@ -1,6 +1,7 @@
 package calendar.todo.eventplanner.agenda.schedule.core.app
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -30,7 +31,7 @@ import dagger.hilt.android.HiltAndroidApp
 
 import java.util.Date
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MainApplication : Hilt_MainApplication() {
     companion object {
         lateinit var instance: MainApplication

@@ -5,16 +5,17 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.LocalDate
 
-@Entity(tableName = "calendar_event")
+@Entity(tableName = "calendar_event_table")
 data class CalendarEventEntity(
     @PrimaryKey val eventId: Long = System.currentTimeMillis(),
     var calendarId: Long = 0,
     var title: String = "",
     var description: String? = "",
-    var startTime: Long = 0,
-    var endTime: Long = 0,
+    var location: String? = "",
+    @ColumnInfo(name = "eventStartTime") var startTime: Long = 0,
+    @ColumnInfo(name = "eventEndTime") var endTime: Long = 0,
     var lastModified: Long = 0,
-    @ColumnInfo(defaultValue = "1") var isEnabled: Boolean = true,
+    @ColumnInfo(name = "isCalendarEnabled", defaultValue = "1") var isEnabled: Boolean = true,
     var eventColor: Int = 0,
     var type: Int = 0,
     var eventDay: Int = 0,

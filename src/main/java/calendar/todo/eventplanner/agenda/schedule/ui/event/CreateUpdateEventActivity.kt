@@ -35,9 +35,10 @@ import com.google.android.material.chip.Chip
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
-class CreateUpdateEventActivity : BaseActivity<ActivityCreateUpdateEventBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateUpdateEventBinding>() {
 
     private val calendarViewModel: CalendarViewModel by viewModels()
 

@@ -54,9 +54,10 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     private var navController: NavController? = null
     private var navHostFragment: NavHostFragment? = null

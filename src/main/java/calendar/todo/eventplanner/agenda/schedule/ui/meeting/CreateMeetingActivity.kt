@@ -23,8 +23,8 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
-@AndroidEntryPoint
-class CreateMeetingActivity : BaseActivity<ActivityCreateMeetingBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBinding>() {
 
     private var isEdit: Boolean = false
     private val calendarViewModel: CalendarViewModel by viewModels()

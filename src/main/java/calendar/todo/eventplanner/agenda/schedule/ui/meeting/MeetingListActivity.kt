@@ -24,9 +24,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
-class MeetingListActivity : BaseBindingActivity<ActivityMeetingListBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MeetingListActivity : Hilt_MeetingListActivity<ActivityMeetingListBinding>() {
     private val viewModel: CalendarViewModel by viewModels()
     lateinit var adapter: MeetingAdapter
 

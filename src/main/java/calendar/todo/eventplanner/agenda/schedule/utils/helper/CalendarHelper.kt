@@ -89,16 +89,16 @@ object CalendarHelper {
                 // at UTC midnight can land on the previous day west of UTC.
                 val date = LocalDate(start)
                 val event = CalendarEventEntity(
-                    id = id,
+                    eventId = id,
                     calendarId = calendarIdValue,
                     title = title,
                     description = description,
-                    dtStart = start,
-                    dtEnd = end,
-                    lastDate = last,
-                    color = getRandomEventColor(),
+                    startTime = start,
+                    endTime = end,
+                    lastModified = last,
+                    eventColor = getRandomEventColor(),
                     type = 1,
-                    day = date.dayOfMonth
+                    eventDay = date.dayOfMonth
                 )
 
                 result.add(event)

@@ -61,17 +61,17 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext private val 
                 val allDay = it.getInt(isAllDay)
 
                 val event = CalendarEventEntity(
-                    id = id,
+                    eventId = id,
                     calendarId = calendarIdValue,
                     title = title,
                     description = description,
-                    dtStart = start,
-                    dtEnd = fixedEnd,
-                    lastDate = last,
-                    color = context.getRandomEventColor(),
+                    startTime = start,
+                    endTime = fixedEnd,
+                    lastModified = last,
+                    eventColor = context.getRandomEventColor(),
                     type = 1,
-                    day = start.toLocalDate().dayOfMonth,
-                    date = start.toLocalDate(),
+                    eventDay = start.toLocalDate().dayOfMonth,
+                    startDate = start.toLocalDate(),
                     isAllDay = allDay
                 )
 

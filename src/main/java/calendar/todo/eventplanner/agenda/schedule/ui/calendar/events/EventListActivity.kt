@@ -28,8 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class EventListActivity : Hilt_EventListActivity<ActivityEventListBinding>() {
 
     lateinit var adapter: MonthAgendaAdapter

@@ -29,8 +29,8 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
-@AndroidEntryPoint
-class CreateGoalActivity : BaseActivity<ActivityCreateGoalBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class CreateGoalActivity : Hilt_CreateGoalActivity<ActivityCreateGoalBinding>() {
     private val calendarViewModel by viewModels<CalendarViewModel>()
 
     private var selectedStartTime: Calendar = Calendar.getInstance()

@@ -24,8 +24,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class GoalListActivity : Hilt_GoalListActivity<ActivityGoalListBinding>() {
     val viewModel: CalendarViewModel by viewModels()
     lateinit var adapter: GoalListAdapter

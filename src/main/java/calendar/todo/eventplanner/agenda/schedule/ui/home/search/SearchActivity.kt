@@ -20,8 +20,8 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
     lateinit var adapter: SearchAdapter
     val calendarViewModel: CalendarViewModel by viewModels()
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySearchBinding {

@@ -22,9 +22,10 @@ import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmSchedu
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
-class CreateReminderActivity : BaseActivity<ActivityCreateReminderBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class CreateReminderActivity : Hilt_CreateReminderActivity<ActivityCreateReminderBinding>() {
 
     private val calendarViewModel: CalendarViewModel by viewModels()
 

@@ -24,9 +24,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
-class ReminderListActivity : BaseActivity<ActivityReminderListBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class ReminderListActivity : Hilt_ReminderListActivity<ActivityReminderListBinding>() {
 
     internal val viewModel: CalendarViewModel by viewModels()
 

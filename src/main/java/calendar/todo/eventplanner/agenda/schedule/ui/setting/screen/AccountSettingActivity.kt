@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountSettingActivity : Hilt_AccountSettingActivity<ActivityAccountSettingBinding>() {
     private val calendarViewModel: CalendarViewModel by viewModels()
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityAccountSettingBinding {

@@ -43,7 +43,7 @@ class ChooseImageThemeActivity : BaseActivity<ActivityChooseImageThemeBinding>()
                 // The button reads "in use" only when the picked theme's base color equals the
                 // active theme's base color. Any other pick reads "apply".
                 binding.btnSave.text =
-                    if (it.baseColor == SessionManager.theme.baseColor) getString(R.string.in_use) else getString(
+                    if (it.baseColor == SessionManager.getTheme().baseColor) getString(R.string.in_use) else getString(
                         R.string.apply
                     )
 

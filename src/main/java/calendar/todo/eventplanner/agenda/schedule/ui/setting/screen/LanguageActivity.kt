@@ -14,8 +14,9 @@ import calendar.todo.eventplanner.agenda.schedule.ui.setting.model.LanguageRoot
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.dpToPx
 import calendar.todo.eventplanner.agenda.schedule.utils.helper.NoLastDividerDecoration
 import dagger.hilt.android.AndroidEntryPoint
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
     private val viewModel: LanguageViewModel by viewModels()
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityLanguageBinding {
@@ -62,7 +63,7 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
         binding.apply {
             // indexOf matches by equality against the stored language. It yields -1 when there is
             // no equal entry, and that value is passed to the adapter as the initial selection.
-            var selectedLanguageIndex = supportedLanguages.indexOf(SessionManager.language)
+            var selectedLanguageIndex = supportedLanguages.indexOf(SessionManager.getLanguage())
             // The adapter tracks the user's current pick itself. This local index is only the
             // starting highlight.
             val adapter = LanguageAdapter(supportedLanguages, selectedLanguageIndex)

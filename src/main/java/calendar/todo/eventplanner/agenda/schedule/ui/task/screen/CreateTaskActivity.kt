@@ -30,8 +30,9 @@ import com.google.android.material.chip.Chip
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CreateTaskActivity :
     Hilt_CreateTaskActivity<ActivityCreateTaskBinding>() {
     private val calendarViewModel: CalendarViewModel by viewModels()

@@ -25,9 +25,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 
-@AndroidEntryPoint
-class TaskListActivity : BaseActivity<ActivityTaskListBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class TaskListActivity : Hilt_TaskListActivity<ActivityTaskListBinding>() {
     var taskList = mutableListOf<TaskEntity>()
 
     private val calendarViewModel: CalendarViewModel by viewModels()

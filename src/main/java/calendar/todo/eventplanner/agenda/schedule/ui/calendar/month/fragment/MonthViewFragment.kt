@@ -26,9 +26,10 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseFragment
 
-@AndroidEntryPoint
-class MonthViewFragment : BaseFragment<FragmentMonthBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
 
     lateinit var monthAdapter: MonthAdapter
     internal val sharedViewModel: SharedViewModel by activityViewModels()

@@ -37,9 +37,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseFragment
 
-@AndroidEntryPoint
-class MonthAgendaFragment: BaseFragment<FragmentMonthAgendaBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>() {
 
     private lateinit var adapter: MonthAgendaAdapter
     private var eventsJob: Job? = null

@@ -37,10 +37,11 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WeekViewFragment :
-    BaseFragment<FragmentWeekBinding>(),
+    Hilt_WeekViewFragment<FragmentWeekBinding>(),
     MonthLoader.MonthChangeListener,
     WeekView.ScrollListener,
     WeekView.EmptyViewLongPressListener,

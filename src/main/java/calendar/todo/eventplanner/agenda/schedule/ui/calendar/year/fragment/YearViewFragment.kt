@@ -16,9 +16,10 @@ import org.joda.time.DateTime
 import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.min
+import calendar.todo.eventplanner.agenda.schedule.core.base.BaseFragment
 
-@AndroidEntryPoint
-class YearViewFragment : BaseBindingFragment<FragmentYearBinding>(),
+@AndroidEntryPoint(BaseFragment::class)
+class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
     MonthClickListener {
 
     private val sharedViewModel: SharedViewModel by activityViewModels()

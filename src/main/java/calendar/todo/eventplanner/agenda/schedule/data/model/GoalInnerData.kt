@@ -1,0 +1,7 @@
+package calendar.todo.eventplanner.agenda.schedule.data.model
+
+data class GoalInnerData(
+    val image: Int,
+    val title: String,
+    val desc: String
+)
