@@ -88,7 +88,7 @@ object AdShowHelper {
     @JvmStatic
     fun showInterCountAd(activity: Activity) {
 
-
+        adsConstant?.Navigation_Count(activity)
 
     }
     /**

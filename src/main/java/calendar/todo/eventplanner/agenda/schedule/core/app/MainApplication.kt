@@ -181,7 +181,7 @@ class MainApplication : Hilt_MainApplication() {
         fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: OnShowAdCompleteListener) {
             // Lifetime buyers and subscribers see no ad, and the listener is not called on this
             // path.
-            if (Constant.isLifeTimePurchase() || Constant.isSubScribe()) { return }
+            if (Constant.isLifeTimePurchase || Constant.isSubScribe) { return }
             // Completion is reported at once, and a new ad is fetched for the next foreground.
             if (isShowingAd || !isAdAvailable()) {
                 onShowAdCompleteListener.onShowAdComplete()

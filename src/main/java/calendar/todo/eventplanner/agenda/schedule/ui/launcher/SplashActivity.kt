@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         } else if (!ConnectivityReceiver.isConnected()) {
             startMainActivity()
             return
-        } else if (adsConstant?.adsShowType == "1" && !Constant.isLifeTimePurchase() && !Constant.isSubScribe()) {
+        } else if (adsConstant?.adsShowType == "1" && !Constant.isLifeTimePurchase && !Constant.isSubScribe) {
             loadSplashInterAd()
         } else {
             startMainActivity()

@@ -116,7 +116,7 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
         // Create view for each option
         fabOptions.forEachIndexed { index, option ->
             val optionLayout = LinearLayout(context).apply {
-                orientation = HORIZONTAL
+                orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.CENTER_VERTICAL
                 // Options start invisible and at zero scale, which matches the 0 to 1 animations
                 // in expand().

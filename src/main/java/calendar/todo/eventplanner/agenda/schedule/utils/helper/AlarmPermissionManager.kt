@@ -32,7 +32,7 @@ object AlarmPermissionManager {
         } else {
             // The user is shown an explanation first; declining it reports denial without opening
             // system settings.
-            showAlarPermission(activity) { allow ->
+            activity.showAlarPermission { allow ->
                 if (allow) {
                     requestExactAlarmPermission(activity, object : PermissionCallback {
                         override fun onPermissionGranted() = onGranted()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Contents default to equals(), which suits data classes; pass a custom check if equality ignores
  * shown fields.
  */
-fun <T> diffCallbackOf(
+fun <T : Any> diffCallbackOf(
     areItemsTheSame: (T, T) -> Boolean,
     areContentsTheSame: (T, T) -> Boolean = { old, new -> old == new }
 ) = object : DiffUtil.ItemCallback<T>() {

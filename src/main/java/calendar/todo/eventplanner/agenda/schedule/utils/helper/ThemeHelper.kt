@@ -251,3 +251,15 @@ fun FragmentActivity.getImageThemeList(): List<ThemeRoot> {
 
     }
 }
+
+/**
+ * The list above names the fields by what they show; this maps those names onto ThemeRoot's.
+ */
+private fun ThemeRoot(
+    imagePhotoUrl: Int, themeDrawableRes: Int, themeBaseColor: Int, themeLightColor: Int,
+    themeMonthTextColor: Int, gridLineColor: Int, isProFeatured: Boolean, appRealTheme: Int
+): ThemeRoot = ThemeRoot(
+    themeImage = imagePhotoUrl, previewImage = themeDrawableRes, baseColor = themeBaseColor,
+    lightColor = themeLightColor, fontColor = themeMonthTextColor, gridColor = gridLineColor,
+    isImageTheme = isProFeatured, themeRes = appRealTheme
+)

@@ -59,9 +59,9 @@ fun FragmentActivity.ensureCreatePermissions(callback: () -> Unit) {
             if (isPermissionGranted)
                 AlarmPermissionManager.ensureAlarmPermission(
                     activity = this,
-                    onSuccess = { callback() },
-                    onFailure = { showToast(this, getString(R.string.alarm_permission_is_needed)) })
-            else showToast(this, getString(R.string.permission_is_required_to_schedule_events))
+                    onGranted = { callback() },
+                    onDenied = { showToast(getString(R.string.alarm_permission_is_needed)) })
+            else showToast(getString(R.string.permission_is_required_to_schedule_events))
         }
     )
 }

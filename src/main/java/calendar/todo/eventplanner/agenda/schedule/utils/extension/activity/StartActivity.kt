@@ -11,7 +11,7 @@ import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.helper.AdShowHel
  * screen's launch; the builder lambda may add extras or flags before launch.
  */
 inline fun <reified T : Activity> Activity.startActivityWithAd(
-    intentBuilder: (Intent.() -> Unit)? = null
+    noinline intentBuilder: (Intent.() -> Unit)? = null
 ) {
     val intent = Intent(this, T::class.java)
     intentBuilder?.invoke(intent)
@@ -20,7 +20,7 @@ inline fun <reified T : Activity> Activity.startActivityWithAd(
 }
 
 inline fun <reified T : Activity> Activity.startActivityWithAdTransitions(
-    intentBuilder: (Intent.() -> Unit)? = null
+    noinline intentBuilder: (Intent.() -> Unit)? = null
 ) {
     val intent = Intent(this, T::class.java)
     intentBuilder?.invoke(intent)
@@ -33,7 +33,7 @@ inline fun <reified T : Activity> Activity.startActivityWithAdTransitions(
 }
 
 inline fun <reified T : Activity> Activity.startActivityTransitions(
-    intentBuilder: (Intent.() -> Unit)? = null
+    noinline intentBuilder: (Intent.() -> Unit)? = null
 ) {
     val intent = Intent(this, T::class.java)
     intentBuilder?.invoke(intent)
@@ -45,7 +45,7 @@ inline fun <reified T : Activity> Activity.startActivityTransitions(
 }
 
 inline fun <reified T : Activity> Activity.startActivity(
-    intentBuilder: (Intent.() -> Unit)? = null
+    noinline intentBuilder: (Intent.() -> Unit)? = null
 ) {
     val intent = Intent(this, T::class.java)
     intentBuilder?.invoke(intent)
@@ -53,7 +53,7 @@ inline fun <reified T : Activity> Activity.startActivity(
 }
 
 inline fun <reified T : Activity> Activity.startActivityForResultWithAd(
-    intentBuilder: (Intent.() -> Unit)? = null
+    noinline intentBuilder: (Intent.() -> Unit)? = null
 ) {
     val intent = Intent(this, T::class.java)
     intentBuilder?.invoke(intent)

@@ -6,7 +6,7 @@ suspend fun Context.withLoaderDialog(
     block: suspend () -> Unit
 ) {
     // The dialog is shown before the block runs, so it is visible for the whole suspended call.
-    val dialog = showLoaderDialog(this)
+    val dialog = showLoaderDialog()
     try {
         block()
     } finally {

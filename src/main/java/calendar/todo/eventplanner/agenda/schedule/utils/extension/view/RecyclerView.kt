@@ -25,8 +25,8 @@ fun RecyclerView.addNoLastDivider(vertical: Int, horizontal: Int) {
     addItemDecoration(
         NoLastDividerDecoration(
             drawable,
-            dpToPx(this.context, vertical),
-            dpToPx(this.context, horizontal)
+            context.dpToPx(vertical),
+            context.dpToPx(horizontal)
         )
     )
 }
