@@ -99,8 +99,8 @@ for f in sorted(os.listdir(layout_dir)) if os.path.isdir(layout_dir) else []:
             args.append(f'({root_cls}) rootView'); continue
         L.append(f'      id = R.id.{rid};')
         if inc:
-            L += [f'      View {n}View = ViewBindings.findChildViewById(rootView, id);',
-                  f'      if ({n}View == null) break missingId;', f'      {t} {n} = {t}.bind({n}View);']
+            L += [f'      View {n}_view = ViewBindings.findChildViewById(rootView, id);',
+                  f'      if ({n}_view == null) break missingId;', f'      {t} {n} = {t}.bind({n}_view);']
         else:
             L += [f'      {t} {n} = ViewBindings.findChildViewById(rootView, id);', f'      if ({n} == null) break missingId;']
         args.append(n)

@@ -1,10 +1,18 @@
 package calendar.todo.eventplanner.agenda.schedule
 
+import android.Manifest
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.CalendarContract
 import calendar.todo.eventplanner.agenda.schedule.stubs.FakeCalendarProvider
 import calendar.todo.eventplanner.agenda.schedule.stubs.HoroscopeServer
 import calendar.todo.eventplanner.agenda.schedule.utils.retrofit.RetrofitBuilder
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -42,5 +50,19 @@ object HostParts {
         val server = HoroscopeServer()
         RetrofitBuilder.baseUrl = server.start()
         return server
+    }
+
+    /**
+     * What a user and the device give the app: Allow on the calendar and notification permissions and
+     * on exact alarms, and a network with internet access.
+     */
+    fun allowAsUser() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 }

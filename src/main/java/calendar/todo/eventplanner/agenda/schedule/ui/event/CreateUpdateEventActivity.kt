@@ -72,7 +72,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
 
         // A random colour is picked first so that a new event gets one; the JSON branch below may
         // replace it.
-        itemEvent.eventColor = getRandomEventColor(this)
+        itemEvent.eventColor = getRandomEventColor()
         val data = intent.getStringExtra("data")
         if (data != null) {
             // An update replaces the whole entity, including the random colour set above, so an
@@ -105,8 +105,8 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         binding.startTimeTv.text = itemEvent.startTime.toFormattedTime_hh_mm()
         binding.endDateTv.text = itemEvent.endTime.toFormatEEEddMMMyyyy()
         binding.endTimeTv.text = itemEvent.endTime.toFormattedTime_hh_mm()
-        binding.selectedReminderTv.text = getReminderString(this, itemEvent.reminder)
-        binding.selectedRepeatTv.text = getRepeatString(this, itemEvent.repeat)
+        binding.selectedReminderTv.text = getReminderString(itemEvent.reminder)
+        binding.selectedRepeatTv.text = getRepeatString(itemEvent.repeat)
 
         // When no source matches the stored calendarId, the label shows "Local Calendar" with id
         // 0, but itemEvent.calendarId itself is left unchanged.
@@ -152,7 +152,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
 
                 // With this off, chips keep their 38 height instead of being grown to the platform
                 // minimum touch target.
-                isEnsureMinTouchTargetSize = false
+                setEnsureMinTouchTargetSize(false)
                 // Setting isChecked before addView means the group's listener, which is attached
                 // afterwards, does not fire for this initial selection.
                 if (index == selectedIndex) this.isChecked = true
@@ -195,7 +195,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
             val dp5 = 32
             setPadding(dp5, 5, dp5, 5) // L, T, R, B
 
-            isEnsureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
         }
 
         binding.chipGroup.addView(chip)
@@ -210,7 +210,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         }
 
         binding.startDateLyt.setOnClickListener {
-            showDatePicker(this, selectedStartTime) {
+            showDatePicker(selectedStartTime) {
                 selectedStartTime = it
                 binding.startDateTv.text =
                     selectedStartTime.timeInMillis.toFormatEEEddMMMyyyy()
@@ -219,7 +219,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         }
 
         binding.endDateLyt.setOnClickListener {
-            showDatePicker(this, selectedEndTime) {
+            showDatePicker(selectedEndTime) {
                 selectedEndTime = it
                 binding.endDateTv.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
 
@@ -227,7 +227,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         }
 
         binding.startTimeLyt.setOnClickListener {
-            showTimePicker(this, selectedStartTime) {
+            showTimePicker(selectedStartTime) {
                 selectedStartTime = it
                 binding.startTimeTv.text =
                     selectedStartTime.timeInMillis.toFormattedTime_hh_mm()
@@ -235,7 +235,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         }
 
         binding.endTimeLyt.setOnClickListener {
-            showTimePicker(this, selectedEndTime) {
+            showTimePicker(selectedEndTime) {
                 selectedEndTime = it
                 binding.endTimeTv.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
             }
@@ -257,7 +257,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                 binding.selectedReminderTv.text.toString().trim()
             ) { reminder ->
 
-                itemEvent.reminder = getReminderInt(this, reminder)
+                itemEvent.reminder = getReminderInt(reminder)
                 binding.selectedReminderTv.text = reminder
 
             }
@@ -267,7 +267,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
 
             CreateEvent.showRepeatOptions(this, binding.selectedRepeatTv.text.toString().trim()) {
 
-                itemEvent.repeat = getRepeatInt(this, it)
+                itemEvent.repeat = getRepeatInt(it)
                 binding.selectedRepeatTv.text = it
             }
         }
@@ -317,7 +317,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                 itemEvent.eventDay = selectedStartTime.timeInMillis.toLocalDate().dayOfMonth
                 // On every save, created or updated, type and custom are forced to 1 and true.
                 itemEvent.type = 1
-                itemEvent.custom = true
+                itemEvent.isCustom = true
 
                 // An empty tag falls back to the first saved tag, and to the text "null" when no
                 // tags are saved, because toString() runs on a possibly null result.
@@ -329,7 +329,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                 // The upsert, alarm scheduling and finish() run only inside the permission
                 // callback, so if permission is refused nothing is saved and the screen stays
                 // open.
-                ensureCreatePermissions(this) {
+                ensureCreatePermissions {
 
                         calendarViewModel.upsertEvent(itemEvent)
                         // The alarm is scheduled after the upsert, using the same itemEvent

@@ -334,10 +334,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         MonthYearPicker.showMonthYearPicker(
             this@MainActivity,
-            gotoEnabled = gotoEnable,
-            fontType = fontType,
-            onGo = { year, month ->
+            isShowMonthSpinner = gotoEnable,
+            typeFace = fontType,
+            onSelected = { year, month ->
                 val calendar = Calendar.getInstance().apply {
+                    set(Calendar.DAY_OF_MONTH, 1)
                     set(Calendar.MONTH, month)
                     set(Calendar.YEAR, year)
                 }
@@ -369,7 +370,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 navController?.navigate(action)
                 // Month-based views set the toolbar title here from the target date. The other
                 // views rely on titleFromView.
-                sharedViewModel.sendDateTitle(title = date.toMonthYearStringShort())
+                sharedViewModel.sendDateTitle(date.toMonthYearStringShort())
             }
 
             ViewType.MonthAgendaView -> {
@@ -378,19 +379,19 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     month = date.monthValue - 1
                 )
                 navController?.navigate(action)
-                sharedViewModel.sendDateTitle(title = date.toMonthYearStringShort())
+                sharedViewModel.sendDateTitle(date.toMonthYearStringShort())
             }
 
             ViewType.WeekView -> {
                 val action = NavGraphDirections.actionGlobalWeekViewFragment(
-                    numberOfDays = 7, startDate = date.toString()
+                    daysCount = 7, date = date.toString()
                 )
                 navController?.navigate(action)
             }
 
             ViewType.OneDayView -> {
                 val action = NavGraphDirections.actionGlobalWeekViewFragment(
-                    numberOfDays = 1, startDate = date.toString()
+                    daysCount = 1, date = date.toString()
                 )
                 navController?.navigate(action)
             }

@@ -13,6 +13,7 @@ import calendar.todo.eventplanner.agenda.schedule.ui.event.components.CreateEven
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.ensureCreatePermissions
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showDateTimePicker
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getDurationInt
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getDurationString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toCalendar
@@ -49,7 +50,7 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
     }
 
     override fun initView() {
-        MainApplication.getInstance().logFirebaseEvent(this::class.java.simpleName)
+        MainApplication.instance.logFirebaseEvent(this::class.java.simpleName)
         AdShowHelper.showBannerAd(this, binding.adFrameLayout)
         // A "data" extra holds a JSON MeetingEntity and switches the screen to edit mode; without
         // it a new meeting is created.
@@ -63,6 +64,7 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
         binding.apply {
             tvStartDate.text = itemMeeting.startTime.toFormatEEEddMMMyyyy()
             tvStartTime.text = itemMeeting.startTime.toFormattedTime_hh_mm()
+            tvMeetingDuration.text = this@CreateMeetingActivity.getDurationString(itemMeeting.duration)
 
             // In edit mode the stored end time is shown as saved, with no duration added.
             if (isEdit) {
@@ -70,9 +72,8 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
                 tvEndTime.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
 
             } else {
-                // For a new meeting the duration is added on top of the one-hour default, so a 30
-                // minute duration gives an end 90 minutes after the start.
-                selectedEndTime.add(Calendar.MINUTE, itemMeeting.duration)
+                // For a new meeting the end is the start plus the duration.
+                selectedEndTime = (selectedStartTime.clone() as Calendar).apply { add(Calendar.MINUTE, itemMeeting.duration) }
                 tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
                 tvEndTime.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
                 itemMeeting.endTime = selectedEndTime.timeInMillis

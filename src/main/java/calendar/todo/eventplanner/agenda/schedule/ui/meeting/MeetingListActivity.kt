@@ -63,7 +63,7 @@ class MeetingListActivity : Hilt_MeetingListActivity<ActivityMeetingListBinding>
         val dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider)!!
         val heightInDp = 8 // tùy bạn muốn cách pixel hay dp bao nhiêu
         // 8 dp becomes device pixels, for example 24 px at density 3.
-        val marginInPx = dpToPx(this, heightInDp)
+        val marginInPx = dpToPx(heightInDp)
         binding.rv.addItemDecoration(
             NoLastDividerDecoration(dividerDrawable, marginInPx)
         )
@@ -82,7 +82,7 @@ class MeetingListActivity : Hilt_MeetingListActivity<ActivityMeetingListBinding>
                     val meetingOfDayList =
                         grouped.keys.sorted().map { date ->
                             val meetings = grouped[date] ?: emptyList()
-                            DateWithMeeting(date = date, meetings = meetings)
+                            DateWithMeeting(date = date, events = meetings.toMutableList())
                         }
 
                     // Grouping runs on the IO dispatcher, but views and the adapter must be

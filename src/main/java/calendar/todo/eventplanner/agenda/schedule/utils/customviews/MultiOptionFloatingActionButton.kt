@@ -36,10 +36,10 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
     // Data class to define each FAB option
     data class FABOption(
       val icon: Drawable,
-      val text: String,
+      val title: String,
       val textColor: Int = Color.WHITE,
-      val textSizeSp: Float = 14f,
-      val typeface: Typeface? = null,
+      val titleTextSize: Float = 14f,
+      val titleFontType: Typeface? = null,
       val onClick: () -> Unit
     )
 
@@ -135,10 +135,10 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
 
             // Create text view
             val textView = TextView(context).apply {
-                text = option.text
+                text = option.title
                 setTextColor(option.textColor)
-                textSize = option.textSizeSp
-                typeface = option.typeface ?: Typeface.DEFAULT
+                textSize = option.titleTextSize
+                typeface = option.titleFontType ?: Typeface.DEFAULT
                 // This right padding keeps the label apart from the icon that follows it.
                 setPadding(0, 0, 18.dpToPx(), 0)
                 maxLines = 1

@@ -13,7 +13,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.getRan
 import org.joda.time.LocalDate
 
 object CalendarHelper {
-    fun FragmentActivity.fetchCalendarSources(contentResolver: ContentResolver): List<CalendarIDEntity> {
+    fun fetchCalendarSources(activity: FragmentActivity, contentResolver: ContentResolver): List<CalendarIDEntity> = with(activity) {
         // Without read access an empty list is returned, the same as a device with no calendars.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             return emptyList()

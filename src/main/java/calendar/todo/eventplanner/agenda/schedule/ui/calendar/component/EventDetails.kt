@@ -27,35 +27,35 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.create
  */
 object EventDetails {
 
-    fun FragmentActivity.showEventDetails(item: CalendarEventEntity, callbacks: (mode: String) -> Unit) {
+    fun showEventDetails(activity: FragmentActivity, item: CalendarEventEntity, callbacks: (mode: String) -> Unit) = with(activity) {
 
 
 
         createCustomDialog(DialogEventDetailsBinding::inflate) { dialog, binding ->
             binding.title.text = item.title
             binding.tvStartDate.text =
-                toFormatddMMyyyy(item.startTime)
+                item.startTime.toFormatddMMyyyy()
             binding.tvStartTime.text =
-                toFormattedTime_hh_mm(item.startTime)
+                item.startTime.toFormattedTime_hh_mm()
             binding.tvEndDate.text =
-                toFormatddMMyyyy(item.endTime)
+                item.endTime.toFormatddMMyyyy()
             binding.tvEndTime.text =
-                toFormattedTime_hh_mm(item.endTime)
+                item.endTime.toFormattedTime_hh_mm()
             // Reminder, repeat and tag rows only apply to custom events. Their text is still
             // filled in below, but the row stays hidden unless isCustom() is true.
-            binding.reminderSegment.isVisible = item.isCustom()
+            binding.reminderSegment.isVisible = item.isCustom
             binding.tvReminder.text =
-                getReminderString(this, item.reminder)
-            binding.repeatSegment.isVisible = item.isCustom()
+                getReminderString(item.reminder)
+            binding.repeatSegment.isVisible = item.isCustom
             binding.tvRepeat.text =
-                getRepeatString(this, item.repeat)
-            binding.tagSegment.isVisible = item.isCustom()
+                getRepeatString(item.repeat)
+            binding.tagSegment.isVisible = item.isCustom
             binding.tvTag.text = item.tag
 
             // Edit and delete become invisible rather than gone for non-custom events. This keeps
             // their space in the layout, so the close button does not shift between event kinds.
-            binding.btnEdit.isInvisible = item.isCustom().not()
-            binding.btnDelete.isInvisible = item.isCustom().not()
+            binding.btnEdit.isInvisible = item.isCustom.not()
+            binding.btnDelete.isInvisible = item.isCustom.not()
 
             // The callback runs before dismiss, so the caller receives the action while this
             // dialog is still showing.
@@ -75,13 +75,13 @@ object EventDetails {
         }.show()
     }
 
-    fun FragmentActivity.showTaskDetails(item: TaskEntity, callbacks: (code: String) -> Unit) {
+    fun showTaskDetails(activity: FragmentActivity, item: TaskEntity, callbacks: (code: String) -> Unit) = with(activity) {
 
 
         createCustomDialog(DialogTaskDetailsBinding::inflate) { dialog, binding ->
             binding.tvTitle.text = item.title
             binding.tvDateTime.text =
-                toFormattedDateTime(item.startTime)
+                item.startTime.toFormattedDateTime()
 
             // An empty subtask list hides the whole segment. The adapter is still attached, so an
             // empty list simply renders no rows.
@@ -89,9 +89,9 @@ object EventDetails {
             binding.rvSubTask.adapter =
                 SubTaskViewAdapter(item.subTask)
             binding.tvReminder.text =
-                getReminderString(this, item.reminder)
+                getReminderString(item.reminder)
             binding.tvRepeat.text =
-                getRepeatString(this, item.repeat)
+                getRepeatString(item.repeat)
             // The tag row is shown only for a non-empty tag, unlike the event dialog, which
             // decides by isCustom().
             binding.tagSegment.isVisible = item.tag.isNotEmpty()
@@ -110,7 +110,7 @@ object EventDetails {
         }.show()
     }
 
-    fun FragmentActivity.showReminderDetails(item: ReminderEntity, callbacks: (code: String) -> Unit) {
+    fun showReminderDetails(activity: FragmentActivity, item: ReminderEntity, callbacks: (code: String) -> Unit) = with(activity) {
 
 
         // Reminder, meeting and goal dialogs share one layout. Each one sets its own header text,
@@ -119,8 +119,8 @@ object EventDetails {
             binding.tvHeader.text = getString(R.string.reminder_details)
             binding.tvTitle.text = item.title
             binding.tvTime.text =
-                toFormattedDateTime(item.time)
-            binding.tvRepeat.text = getRepeatString(this, item.repeat)
+                item.time.toFormattedDateTime()
+            binding.tvRepeat.text = getRepeatString(item.repeat)
             binding.btnEdit.setOnClickListener {
                 callbacks("callback_edit")
                 dialog?.dismiss()
@@ -136,17 +136,17 @@ object EventDetails {
         }.show()
     }
 
-    fun FragmentActivity.showMeetingDetails(
+    fun showMeetingDetails(activity: FragmentActivity,
         item: MeetingEntity,
         callbacks: (code: String) -> Unit
-    ) {
+    ) = with(activity) {
 
 
         createCustomDialog(DialogReminderDetailsBinding::inflate) { dialog, binding ->
             binding.tvHeader.text = getString(R.string.meeting_detail)
             binding.tvTitle.text = item.title
             binding.tvTime.text =
-                toFormattedDateTime(item.startTime)
+                item.startTime.toFormattedDateTime()
             // Meetings have no repeat value to show, so the repeat row is hidden. tvRepeat is
             // never assigned here and keeps whatever the layout defines.
             binding.repeatSegment.isVisible = false
@@ -165,10 +165,10 @@ object EventDetails {
         }.show()
     }
 
-    fun FragmentActivity.showGoalDetails(
+    fun showGoalDetails(activity: FragmentActivity,
         item: GoalEntity,
         callbacks: (code: String) -> Unit
-    ) {
+    ) = with(activity) {
 
         // The goal dialog leaves the repeat segment at its layout default visibility, unlike the
         // meeting dialog, which hides it.
@@ -178,8 +178,8 @@ object EventDetails {
             // The goal's startTime fills the shared time row, while reminders use their time
             // field.
             binding.tvTime.text =
-                toFormattedDateTime(item.startTime)
-            binding.tvRepeat.text = getRepeatString(this, item.repeat)
+                item.startTime.toFormattedDateTime()
+            binding.tvRepeat.text = getRepeatString(item.repeat)
             binding.btnEdit.setOnClickListener {
                 callbacks("callback_edit")
                 dialog?.dismiss()

@@ -17,7 +17,7 @@ import java.util.Locale
  * IllegalArgumentException when the range is inverted or selectedDate lies outside it.
  */
 object MonthYearPicker {
-    fun FragmentActivity.showMonthYearPicker(
+    fun showMonthYearPicker(activity: FragmentActivity,
         minDate: Date = Calendar.getInstance().apply { set(2020, 2, 0) }.time,
         maxDate: Date = Calendar.getInstance().apply { set(2030, 2, 11) }.time,
         selectedDate: Date = Date(),
@@ -27,7 +27,7 @@ object MonthYearPicker {
         locale: Locale = Locale.getDefault(),
         onSelected: (year: Int, month: Int) -> Unit = { _, _ -> },
         onSelectedNatural: ((year: Int, month: Int) -> Unit)? = null,
-    ) {
+    ) = with(activity) {
         createCustomDialog(
             bindingInflater = DialogMonthYearPickerBinding::inflate
         ) { dialog, binding ->
@@ -65,7 +65,7 @@ object MonthYearPicker {
                 maxValue = 11
                 displayedValues = monthNames.toTypedArray()
                 value = currentMonth
-                selectedTypeface = typeFace
+                setSelectedTypeface(typeFace)
                 setTypeface(typeFace)
             }
 
@@ -83,7 +83,7 @@ object MonthYearPicker {
                 maxValue = yearValues.size - 1
                 displayedValues = yearValues.toTypedArray()
                 value = currentYearIndex
-                selectedTypeface = typeFace
+                setSelectedTypeface(typeFace)
                 setTypeface(typeFace)
             }
 

@@ -10,7 +10,7 @@ object ViewChange {
     /**
      * Dialog that stores the chosen default calendar view, then runs callbacks.
      */
-    fun FragmentActivity.showViewChange(callbacks: () -> Unit) {
+    fun showViewChange(activity: FragmentActivity, callbacks: () -> Unit) = with(activity) {
         createCustomDialog(
             bindingInflater = DialogViewChangeBinding::inflate
         ) { dialog, binding ->

@@ -68,7 +68,7 @@ class EventListActivity : Hilt_EventListActivity<ActivityEventListBinding>() {
         val drawable = ContextCompat.getDrawable(this, R.drawable.divider)!!
         val itemDecoration =
             NoLastDividerDecoration(
-                drawable, dpToPx(this, 8)
+                drawable, dpToPx(8)
             )
 
         binding.rv.addItemDecoration(itemDecoration)
@@ -139,7 +139,7 @@ class EventListActivity : Hilt_EventListActivity<ActivityEventListBinding>() {
     private fun openEventDetails(calendarEventEntity: CalendarEventEntity) {
         // The details sheet can also edit or delete; deleting goes through the view model, and the
         // collector above then rebuilds the list.
-        EventDetails.showEventDetails(this@EventListActivity, calendarEventEntity, callback = {
+        EventDetails.showEventDetails(this@EventListActivity, calendarEventEntity, callbacks = {
             if (it == "callback_edit") {
                 val intent = Intent(this@EventListActivity, CreateUpdateEventActivity::class.java)
                 val data = Gson().toJson(calendarEventEntity)

@@ -12,7 +12,7 @@ import calendar.todo.eventplanner.agenda.schedule.databinding.ItemCalendarIdBind
  * a click stores the new id here so later rebinds reflect it.
  */
 class CalendarAccountAdapter(
-    data: MutableList<CalendarIDEntity>,
+    data: List<CalendarIDEntity>,
     private var selectedId: Long = 0L,
     private val callback: (CalendarIDEntity) -> Unit,
 ) : BaseAdapter<CalendarIDEntity, ItemCalendarIdBinding>(data) {

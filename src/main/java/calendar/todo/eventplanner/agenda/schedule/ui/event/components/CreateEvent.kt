@@ -20,10 +20,11 @@ import calendar.todo.eventplanner.agenda.schedule.utils.helper.CalendarHelper
  */
 object CreateEvent {
 
-    fun FragmentActivity.showCalendarAccountList(calendarId: Long, callbacks: (CalendarIDEntity) -> Unit) {
+    fun showCalendarAccountList(activity: FragmentActivity, calendarId: Long, callbacks: (CalendarIDEntity) -> Unit) = with(activity) {
         createCustomDialog(DialogAccountListBinding::inflate) { dialog, it ->
             var selectedValue = CalendarIDEntity()
             val calendarSourcesList = CalendarHelper.fetchCalendarSources(this, contentResolver)
+            selectedValue = calendarSourcesList.firstOrNull { calendarId == 0L || it.calendarId == calendarId } ?: selectedValue
             // The adapter gets calendarId so it can mark the current calendar. Tapping a row only
             // records the choice, and nothing is sent until Done is pressed.
             it.recyclerview.adapter = CalendarAccountAdapter(calendarSourcesList, calendarId) { selectedValue = it }
@@ -38,7 +39,7 @@ object CreateEvent {
     /**
      * An empty placeholder leaves the field unset, so its layout hint stays visible.
      */
-    fun FragmentActivity.showDescription(placeholder:String, callbacks: (String) -> Unit) {
+    fun showDescription(activity: FragmentActivity, placeholder:String, callbacks: (String) -> Unit) = with(activity) {
         createCustomDialog(DialogDescriptionBinding::inflate) { dialog, binding ->
             if (placeholder.isNotEmpty())
                 binding.descEt.setText(placeholder)
@@ -58,7 +59,7 @@ object CreateEvent {
         }.show()
     }
 
-    fun FragmentActivity.showAddTag( callbacks: (String) -> Unit) {
+    fun showAddTag(activity: FragmentActivity, callbacks: (String) -> Unit) = with(activity) {
         createCustomDialog(DialogDescriptionBinding::inflate) { dialog, binding ->
             binding.titleText.text=getString(R.string.create_new_tag)
             binding.descEt.hint=getString(R.string.enter_tag_here)
@@ -78,7 +79,7 @@ object CreateEvent {
      * as an "edit" dialog. In both cases the callback gets a new SubTask built only from the title
      * and switch state.
      */
-    fun FragmentActivity.showAddSubTask(placeholder: SubTask =SubTask(), callbacks: (SubTask) -> Unit) {
+    fun showAddSubTask(activity: FragmentActivity, placeholder: SubTask =SubTask(), callbacks: (SubTask) -> Unit) = with(activity) {
         createCustomDialog(DialogSubtaskBinding::inflate) { dialog, binding ->
             binding.et.setText(placeholder.title)
             binding.switchComplete.isChecked=placeholder.isChecked
@@ -93,7 +94,7 @@ object CreateEvent {
         }.show()
     }
 
-    fun FragmentActivity.showReminderOptions(selectedItem:String, callbacks: (String) -> Unit){
+    fun showReminderOptions(activity: FragmentActivity, selectedItem:String, callbacks: (String) -> Unit) = with(activity) {
         createCustomBottomSheetDialog(BottomsheetOptionsBinding::inflate){dialog,it->
             val data : MutableList<String> = mutableListOf()
             // The list order is the order shown to the user. The callback receives the localized
@@ -113,7 +114,7 @@ object CreateEvent {
         }.show()
     }
 
-    fun FragmentActivity.showRepeatOptions(selectedItem:String, callbacks: (String) -> Unit){
+    fun showRepeatOptions(activity: FragmentActivity, selectedItem:String, callbacks: (String) -> Unit) = with(activity) {
         createCustomBottomSheetDialog(BottomsheetOptionsBinding::inflate){dialog,it->
             val data : MutableList<String> = mutableListOf()
             // The callback returns the localized label, so any code that parses the choice depends
@@ -130,7 +131,7 @@ object CreateEvent {
         }.show()
     }
 
-    fun FragmentActivity.showActivityTime(selectedItem:String, callbacks: (String) -> Unit){
+    fun showActivityTime(activity: FragmentActivity, selectedItem:String, callbacks: (String) -> Unit) = with(activity) {
         createCustomBottomSheetDialog(BottomsheetOptionsBinding::inflate){dialog,it->
             val data : MutableList<String> = mutableListOf()
             // Durations are passed back as display strings from resources rather than as minute

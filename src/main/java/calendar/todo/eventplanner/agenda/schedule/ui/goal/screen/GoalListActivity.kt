@@ -73,7 +73,7 @@ class GoalListActivity : Hilt_GoalListActivity<ActivityGoalListBinding>() {
                     // Days are sorted ascending, so the list runs oldest first; goals within a day
                     // keep the order the flow emitted them in.
                     val adapterList = groupedEvents.keys.sorted().map { date ->
-                        DateWithGoal(date, groupedEvents[date] ?: emptyList())
+                        DateWithGoal(date, (groupedEvents[date] ?: emptyList()).toMutableList())
                     }
                     withContext(Dispatchers.Main) {
                         // The empty state depends on the raw goal list; with no goals there are

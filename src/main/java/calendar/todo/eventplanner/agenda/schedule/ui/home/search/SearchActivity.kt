@@ -49,7 +49,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
             }
 
         }
-        binding.rv.addNoLastDivider(space = 6, endSpace = 12)
+        binding.rv.addNoLastDivider(vertical = 6, horizontal = 12)
         binding.rv.adapter = adapter
     }
 

@@ -67,7 +67,7 @@ class AboutZodiacActivity : BaseActivity<ActivityAboutZodiacBinding>() {
                 setTextColor(ContextCompat.getColorStateList(context, R.color.chip_text_selector))
                 setPadding(32, 5, 32, 5)
                 chipMinHeight = 38f.toDp(context)
-                isEnsureMinTouchTargetSize = false
+                setEnsureMinTouchTargetSize(false)
                 // Only the first chip starts checked, matching the pager's initial page 0.
                 if (index == 0) isChecked = true
             }

@@ -11,6 +11,7 @@ import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 import calendar.todo.eventplanner.agenda.schedule.databinding.ActivityZodiacSignDetailsBinding
 import calendar.todo.eventplanner.agenda.schedule.ui.horoscope.model.HoroscopeListRoot
 import calendar.todo.eventplanner.agenda.schedule.ui.horoscope.model.HoroscopeRoot
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.startActivityWithAdTransitions
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,7 +31,7 @@ class ZodiacSignDetailsActivity : BaseActivity<ActivityZodiacSignDetailsBinding>
     }
 
     override fun initView() {
-        MainApplication.getInstance().logFirebaseEvent(javaClass.simpleName)
+        MainApplication.instance.logFirebaseEvent(javaClass.simpleName)
         AdShowHelper.showBannerAd(this, binding.adFrameLayout)
 
         // Nothing is bound unless a "data" extra is present; the screen then keeps its layout

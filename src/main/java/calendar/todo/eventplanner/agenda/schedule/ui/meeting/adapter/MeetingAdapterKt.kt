@@ -12,5 +12,5 @@ import calendar.todo.eventplanner.agenda.schedule.utils.helper.diffCallbackOf
  * events change.
  */
 val diffCallback: DiffUtil.ItemCallback<DateWithMeeting> = diffCallbackOf<DateWithMeeting>(
-    itemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date },
+    areItemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date },
 )

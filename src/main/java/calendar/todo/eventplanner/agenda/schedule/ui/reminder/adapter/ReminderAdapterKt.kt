@@ -12,5 +12,5 @@ import calendar.todo.eventplanner.agenda.schedule.utils.helper.diffCallbackOf
  * change.
  */
 val diffCallback: DiffUtil.ItemCallback<DateWithReminder> = diffCallbackOf<DateWithReminder>(
-    itemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date },
+    areItemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date },
 )

@@ -26,9 +26,9 @@ fun FragmentActivity.showCreateReminder(
     createCustomBottomSheetDialog(BottomsheetAddReminderBinding::inflate) { dialog, bottomSheetAddReminderBinding ->
 
         bottomSheetAddReminderBinding.taskEt.setText(item.title)
-        bottomSheetAddReminderBinding.tvDate.setText(toFormatEEEddMMMyyyy(item.time))
-        bottomSheetAddReminderBinding.tvTime.setText(toFormattedTime_hh_mm(item.time))
-        bottomSheetAddReminderBinding.tvRepeat.setText(getRepeatString(this, item.repeat))
+        bottomSheetAddReminderBinding.tvDate.setText(item.time.toFormatEEEddMMMyyyy())
+        bottomSheetAddReminderBinding.tvTime.setText(item.time.toFormattedTime_hh_mm())
+        bottomSheetAddReminderBinding.tvRepeat.setText(getRepeatString(item.repeat))
 
         // Local copy so each picker opens at the last chosen value; the date and time pickers
         // share it, so picking a time keeps the chosen date.
@@ -36,20 +36,20 @@ fun FragmentActivity.showCreateReminder(
 
 
         bottomSheetAddReminderBinding.btnDate.setOnClickListener {
-            showDatePicker(this, calendar) {
+            showDatePicker(calendar) {
                 // Reassigned so the next picker starts from this choice, not from the original
                 // item time.
                 calendar = it
                 item.time = it.timeInMillis
-                bottomSheetAddReminderBinding.tvDate.setText(toFormatEEEddMMMyyyy(it.timeInMillis))
+                bottomSheetAddReminderBinding.tvDate.setText(it.timeInMillis.toFormatEEEddMMMyyyy())
             }
         }
 
         bottomSheetAddReminderBinding.btnTime.setOnClickListener {
-            showTimePicker(this, calendar) {
+            showTimePicker(calendar) {
                 calendar = it
                 item.time = it.timeInMillis
-                bottomSheetAddReminderBinding.tvTime.setText(toFormattedTime_hh_mm(it.timeInMillis))
+                bottomSheetAddReminderBinding.tvTime.setText(it.timeInMillis.toFormattedTime_hh_mm())
             }
         }
 
@@ -58,7 +58,7 @@ fun FragmentActivity.showCreateReminder(
                 this,
                 bottomSheetAddReminderBinding.tvRepeat.text.toString().trim()
             ) { it ->
-                item.repeat = getRepeatInt(this, it)
+                item.repeat = getRepeatInt(it)
                 bottomSheetAddReminderBinding.tvRepeat.setText(it)
             }
         }

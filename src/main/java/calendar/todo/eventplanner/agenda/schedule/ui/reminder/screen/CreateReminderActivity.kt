@@ -59,9 +59,9 @@ class CreateReminderActivity : Hilt_CreateReminderActivity<ActivityCreateReminde
             ColorStateList.valueOf(getColor(R.color.strokeColor2))
 
         binding.etEvent.setText(itemReminder.title)
-        binding.tvDate.setText(toFormatEEEddMMMyyyy(itemReminder.time))
-        binding.tvTime.setText(toFormattedTime_hh_mm(itemReminder.time))
-        binding.tvRepeat.setText(getRepeatString(this, itemReminder.repeat))
+        binding.tvDate.setText(itemReminder.time.toFormatEEEddMMMyyyy())
+        binding.tvTime.setText(itemReminder.time.toFormattedTime_hh_mm())
+        binding.tvRepeat.setText(getRepeatString(itemReminder.repeat))
 
 
     }
@@ -75,18 +75,18 @@ class CreateReminderActivity : Hilt_CreateReminderActivity<ActivityCreateReminde
         binding.btnDate.setOnClickListener {
             // The picked Calendar replaces selectedStartTime, so the time picker keeps the newly
             // chosen date and the other way round.
-            showDatePicker(this, selectedStartTime) {
+            showDatePicker(selectedStartTime) {
                 selectedStartTime = it
                 itemReminder.time = it.timeInMillis
-                binding.tvDate.setText(toFormatEEEddMMMyyyy(it.timeInMillis))
+                binding.tvDate.setText(it.timeInMillis.toFormatEEEddMMMyyyy())
             }
         }
 
         binding.btnTime.setOnClickListener {
-            showTimePicker(this, selectedStartTime) {
+            showTimePicker(selectedStartTime) {
                 selectedStartTime = it
                 itemReminder.time = it.timeInMillis
-                binding.tvTime.setText(toFormattedTime_hh_mm(it.timeInMillis))
+                binding.tvTime.setText(it.timeInMillis.toFormattedTime_hh_mm())
             }
         }
 
@@ -94,7 +94,7 @@ class CreateReminderActivity : Hilt_CreateReminderActivity<ActivityCreateReminde
             // The current label is passed in so the options dialog can show it as the selection;
             // the label is mapped back to an int for storage.
             CreateEvent.showRepeatOptions(this, binding.tvRepeat.text.toString().trim()) { it ->
-                itemReminder.repeat = getRepeatInt(this, it)
+                itemReminder.repeat = getRepeatInt(it)
                 binding.tvRepeat.setText(it)
             }
         }

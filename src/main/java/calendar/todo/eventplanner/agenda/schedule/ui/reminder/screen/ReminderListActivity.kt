@@ -76,7 +76,7 @@ class ReminderListActivity : Hilt_ReminderListActivity<ActivityReminderListBindi
                     val grouped = data
                         .groupBy { it.time.toLocalDate() }
                         .toSortedMap()
-                        .map { (date, list) -> DateWithReminder(date, list) }
+                        .map { (date, list) -> DateWithReminder(date, list.toMutableList()) }
                     withContext(Dispatchers.Main) {
                         // The empty state depends on the raw list. Grouping never yields groups
                         // from an empty list, so the two stay in agreement.

@@ -6,7 +6,7 @@ import calendar.todo.eventplanner.agenda.schedule.databinding.DialogFirstDayWeek
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.createCustomDialog
 
 object FirstDayWeek {
-    fun FragmentActivity.showFirstDayWeek(callbacks: () -> Unit) {
+    fun showFirstDayWeek(activity: FragmentActivity, callbacks: () -> Unit) = with(activity) {
         createCustomDialog(DialogFirstDayWeekBinding::inflate,) { dialog,binding ->
             if (SessionManager.getString("firstDayWeek")=="Sunday") {
                 binding.radioBtnSunday.isChecked = true

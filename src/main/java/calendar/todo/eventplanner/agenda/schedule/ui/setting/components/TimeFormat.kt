@@ -12,11 +12,11 @@ object TimeFormat {
      * Shows the time format picker; callbacks runs on every dismissal, whether or not an option
      * was picked.
      */
-    fun FragmentActivity.showTimeFormat(
+    fun showTimeFormat(activity: FragmentActivity,
         callbacks: () -> Unit
-    ) {
+    ) = with(activity) {
         this.createCustomDialog(
-            inflate = DialogTimeFormatBinding::inflate,
+            bindingInflater = DialogTimeFormatBinding::inflate,
         ) { dialog, binding ->
             Log.d(
                 "BaseActivity",

@@ -38,7 +38,7 @@ class ChooseImageThemeActivity : BaseActivity<ActivityChooseImageThemeBinding>()
                 selectedTheme, ThemeRoot::class.java
             )
 
-            adapter = ColorAdapter(getImageThemeList(this), false, this.selectedTheme) {
+            adapter = ColorAdapter(getImageThemeList(), false, this.selectedTheme) {
                 this.selectedTheme = it
                 // The button reads "in use" only when the picked theme's base color equals the
                 // active theme's base color. Any other pick reads "apply".

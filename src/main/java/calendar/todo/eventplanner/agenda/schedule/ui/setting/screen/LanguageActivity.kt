@@ -1,5 +1,6 @@
 package calendar.todo.eventplanner.agenda.schedule.ui.setting.screen
 
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -71,7 +72,7 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
             val drawable: Drawable = ContextCompat.getDrawable(this@LanguageActivity, R.drawable.divider)!!
             // 5 dp is converted to pixels for the current density, for example 10 px at density
             // 2.0.
-            val horizontalPadding = dpToPx(this@LanguageActivity, 5)
+            val horizontalPadding = dpToPx(5)
             // The decoration gets the same inset vertically as horizontally.
             val verticalPadding = horizontalPadding
             binding.rvLanguage.addItemDecoration(
@@ -84,7 +85,7 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
             binding.btnSaveLanguage.setOnClickListener {
                 // The position is read at click time, so the save reflects the row chosen now
                 // rather than the one highlighted when the screen opened.
-                selectedLanguageIndex = adapter.getSelectedPosition()
+                selectedLanguageIndex = adapter.selectedPosition
                 val selectedLanguage = supportedLanguages[selectedLanguageIndex]
                 
                 // The choice is persisted before the view model is told. Any read of
@@ -94,6 +95,8 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
                 SessionManager.putBoolean("isLangChangeShown", true)
                 
                 viewModel.setLanguage(selectedLanguage)
+                setResult(RESULT_OK, Intent().putExtra("isLanguageChanged", true))
+                finish()
             }
         }
     }

@@ -23,7 +23,7 @@ class ThemeActivity : BaseActivity<ActivityThemeBinding>() {
         ActivityThemeBinding.inflate(layoutInflater)
 
     override fun initView() {
-        MainApplication.getInstance().logFirebaseEvent(this::class.java.simpleName)
+        MainApplication.instance.logFirebaseEvent(this::class.java.simpleName)
         // Order here is the order shown in the list; each entry pairs a base color with its light
         // variant and the style applied on save.
         val allColors = listOf(
@@ -164,7 +164,7 @@ class ThemeActivity : BaseActivity<ActivityThemeBinding>() {
             btnBack.setOnClickListener { finish() }
             // The theme is saved even if the user taps the entry already in use.
             btnSave.setOnClickListener {
-                val selectedColor = adapter.getSelectedColor()
+                val selectedColor = adapter.selectedColor
                 SessionManager.putTheme(selectedColor)
                 // Sets the style on this activity only; the restart below is what makes the other
                 // screens pick up the new theme.

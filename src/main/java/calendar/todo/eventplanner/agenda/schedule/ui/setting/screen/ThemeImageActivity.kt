@@ -22,8 +22,8 @@ class ThemeImageActivity : BaseActivity<ActivityThemeImageBinding>() {
         ActivityThemeImageBinding.inflate(layoutInflater)
 
     override fun initView() {
-        MainApplication.getInstance().logFirebaseEvent(this::class.java.simpleName)
-        val allImageList = getImageThemeList(this)
+        MainApplication.instance.logFirebaseEvent(this::class.java.simpleName)
+        val allImageList = getImageThemeList()
         binding.apply {
             adapter = ThemeImageGridAdapter(
                 allImageList,

@@ -13,8 +13,8 @@ import calendar.todo.eventplanner.agenda.schedule.utils.helper.diffCallbackOf
  * changed isChecked or title counts as a change.
  */
 val diffSubTaskCallback = diffCallbackOf<SubTask>(
-    areItemsSame = { old, new -> old.id == new.id },
-    areContentsSame = { old, new -> old == new }
+    areItemsTheSame = { old, new -> old.id == new.id },
+    areContentsTheSame = { old, new -> old == new }
 )
 
 class SubTaskAdapter : BaseListAdapter<SubTask, ItemSubtaskListBinding>(diffSubTaskCallback) {
@@ -41,13 +41,13 @@ class SubTaskAdapter : BaseListAdapter<SubTask, ItemSubtaskListBinding>(diffSubT
             binding.title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
         binding.title.setOnClickListener {
-            onTitleClicked?.invoke(item, position)
+            onTitleClicked?.invoke(item, currentList.indexOf(item))
         }
 
         // The toggle only updates this adapter's list; nothing outside learns of it unless it
         // reads currentList.
         binding.rb.setOnClickListener {
-            toggleItemChecked(position)
+            toggleItemChecked(currentList.indexOf(item))
         }
 
         binding.btnRemove.setOnClickListener {
@@ -55,8 +55,8 @@ class SubTaskAdapter : BaseListAdapter<SubTask, ItemSubtaskListBinding>(diffSubT
         }
     }
 
-    // Position is captured at bind time and may be stale after a removal, so out-of-range indices
-    // are ignored rather than throwing.
+    // The index is looked up from the item when clicked; an item no longer in the list gives -1,
+    // which is ignored rather than throwing.
     private fun toggleItemChecked(pos: Int) {
         val current = currentList
         if (pos !in current.indices) return

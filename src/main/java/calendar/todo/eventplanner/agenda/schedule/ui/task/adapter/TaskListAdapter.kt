@@ -11,8 +11,8 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.withLead
 import calendar.todo.eventplanner.agenda.schedule.utils.helper.diffCallbackOf
 
 val diffTaskEntityCallback = diffCallbackOf<TaskEntity>(
-    areItemsSame = { old, new -> old.taskId == new.taskId },
-    areContentsSame = { old, new -> old == new }
+    areItemsTheSame = { old, new -> old.taskId == new.taskId },
+    areContentsTheSame = { old, new -> old == new }
 )
 
 class TaskListAdapter : BaseListAdapter<TaskEntity, ItemTaskBinding>(diffTaskEntityCallback) {

@@ -91,7 +91,7 @@ class CreateTaskActivity :
 
     override fun initListener() {
         binding.btnBack.setOnClickListener { finish() }
-        subTaskAdapter.setOnItemRemoved {
+        subTaskAdapter.onItemRemoved = {
             // The adapter's list is read-only, so every change copies it, edits the copy, and
             // submits a new list for the diff.
             val currentList = subTaskAdapter.currentList.toMutableList().apply {
@@ -99,7 +99,7 @@ class CreateTaskActivity :
             }
             subTaskAdapter.submitList(currentList)
         }
-        subTaskAdapter.setOnTitleClicked { item, position ->
+        subTaskAdapter.onTitleClicked = { item, position ->
             if (position >= 0 && position < subTaskAdapter.currentList.size) {
                 CreateEvent.showAddSubTask(this, item) { updatedItem ->
                     val currentList = subTaskAdapter.currentList.toMutableList().apply {
@@ -229,6 +229,7 @@ class CreateTaskActivity :
                 setEnsureMinTouchTargetSize(false)
                 if (isSelected) {
                     isChecked = true
+                    itemTask.tag = title
                 }
             }
             binding.chipGroup.addView(chip)

@@ -67,7 +67,7 @@ class TaskListActivity : Hilt_TaskListActivity<ActivityTaskListBinding>() {
                 chipMinHeight = 38f.toDp(context)
                 // Lets the chip shrink to the 38 dp minimum height instead of the larger default
                 // touch target.
-                isEnsureMinTouchTargetSize = false
+                setEnsureMinTouchTargetSize(false)
                 // Only the first chip starts checked, which matches the today category the filter
                 // is expected to show first.
                 if (index == 0) isChecked = true

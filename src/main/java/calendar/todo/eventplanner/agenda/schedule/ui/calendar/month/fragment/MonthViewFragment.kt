@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -159,9 +159,9 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
                 calendarViewModel.allEvents.collect { allEvents ->
                     withContext(Dispatchers.Main) {
                         monthAdapter = MonthAdapter(
-                            monthList = monthList,
+                            dataList = monthList,
                             events = allEvents,
-                            onItemClicked = {
+                            callback = {
                                 sharedViewModel.sendClickFromMonth(it)
                             }
                         )

@@ -27,7 +27,7 @@ class MonthAgendaAdapter(
     }
 
     override fun bind(binding: ItemMonthAgendaBinding, item: DateWithEvents, position: Int) {
-        binding.tvDate.text = toDayMonthFormat(item.date)
+        binding.tvDate.text = item.date.toDayMonthFormat()
         val context = binding.root.context
         // AGENDA_EVENTS leaves the date colour as inflated, so a recycled row keeps whatever the
         // layout sets rather than a colour from another list type.
@@ -56,4 +56,4 @@ class MonthAgendaAdapter(
  * Rows count as the same item when their dates match; how content changes are judged depends on
  * diffCallbackOf.
  */
-val diffCallback = diffCallbackOf<DateWithEvents> { oldItem, newItem -> oldItem.date == newItem.date }
+val diffCallback = diffCallbackOf<DateWithEvents>({ oldItem, newItem -> oldItem.date == newItem.date })

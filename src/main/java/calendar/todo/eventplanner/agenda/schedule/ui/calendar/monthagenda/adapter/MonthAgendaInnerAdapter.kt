@@ -16,7 +16,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.view.visibleIf
  * "callback_item", together with the event.
  */
 class MonthAgendaInnerAdapter(private val listType: ListType,
-    dataList: MutableList<CalendarEventEntity>, val callback: (String, CalendarEventEntity) -> Unit
+    dataList: List<CalendarEventEntity>, val callback: (String, CalendarEventEntity) -> Unit
 ) : BaseAdapter<CalendarEventEntity, ItemAgendaRvBinding>(dataList) {
     override fun createBinding(
         inflater: LayoutInflater, parent: ViewGroup
@@ -50,7 +50,7 @@ class MonthAgendaInnerAdapter(private val listType: ListType,
         binding.btnEdit.visibleIf { item.isCustom }
         binding.tvEventName.text = item.title
         binding.tvEventTime.text =
-            toFormattedTime_hh_mm(item.startTime) + " - " + toFormattedTime_hh_mm(item.endTime)
+            item.startTime.toFormattedTime_hh_mm() + " - " + item.endTime.toFormattedTime_hh_mm()
         // Listeners are replaced on every bind so they capture the current item, not the one from
         // a recycled row.
         binding.btnEdit.setOnClickListener {

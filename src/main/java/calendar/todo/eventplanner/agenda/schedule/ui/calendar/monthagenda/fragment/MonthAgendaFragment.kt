@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.helper.AdShowHelper
 import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
@@ -123,7 +123,7 @@ class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>(
                     Calendar.YEAR
                 ), selectedMillis.get(
                     Calendar.MONTH
-                ), true
+                ) + 1, true
             )
             sharedViewModel.sendDateTitle(
                 selectedMillis.timeInMillis.toMonthYearStringShort()
@@ -153,7 +153,7 @@ class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>(
             }
         })
         binding.monthAgendaView.setDateSelector(object : MonthAgendaView.DateSelector {
-            override fun onDateClicked(selectedDate: LocalDate?) {
+            override fun onDateClicked(selectedDate: LocalDate) {
                 selectedDate?.let {
                     // Cancel the previous query first so a month or range collector still running
                     // cannot overwrite the single-day list after it.

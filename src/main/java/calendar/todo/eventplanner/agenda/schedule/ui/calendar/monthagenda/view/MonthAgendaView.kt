@@ -256,7 +256,7 @@ class MonthAgendaView : LinearLayout {
             coloredDates = colorFulDates,
             selectedDate = selectedDate,
             styleConfig = styleConfig,
-            onDateClick = { date ->
+            onDateSelected = { date ->
                 selectedDate = date
                 mDateSelector?.onDateClicked(date)
                 // Update all visible pages

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.helper.AdShowHelper
 import calendar.todo.eventplanner.agenda.schedule.data.model.CalendarEventEntity
@@ -242,9 +242,10 @@ class WeekViewFragment :
     override fun onResume() {
         super.onResume()
         // The first day of the week is read again on every resume, so a changed setting takes
-        // effect. The view then moves to the current date.
+        // effect. The view then moves to the date it was opened on, also over a Today or Go-to that
+        // the shared view model replays to a newly opened fragment.
         binding.weekView.updateFirstDayOfWeek()
-        binding.weekView.goToDate(Calendar.getInstance())
+        setWeekView(daysCount, LocalDate.parse(args.date))
     }
 
     /**

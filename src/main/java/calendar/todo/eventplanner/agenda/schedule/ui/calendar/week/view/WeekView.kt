@@ -287,14 +287,17 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /**
-     * Any stored value other than "Monday" or "Saturday", including none, means Sunday.
+     * Any stored value other than "Monday" or "Saturday", including none, means Sunday. When the
+     * value changed, the shown week is moved to start on the new first day.
      */
     fun updateFirstDayOfWeek() {
-        mFirstDayOfWeek = when (SessionManager.getString("firstDayWeek")) {
+        val firstDayOfWeek = when (SessionManager.getString("firstDayWeek")) {
             "Monday" -> Calendar.MONDAY
             "Saturday" -> Calendar.SATURDAY
             else -> Calendar.SUNDAY
         }
+        if (firstDayOfWeek != mFirstDayOfWeek && mScrollToDay == null) mScrollToDay = mFirstVisibleDay
+        mFirstDayOfWeek = firstDayOfWeek
         invalidate()
     }
 
