@@ -21,6 +21,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
 
 /**
  * A single instance shares these DAOs and the content resolver helper across every caller.
@@ -71,14 +72,16 @@ class CalendarRepository @Inject constructor(
     /**
      * Writes the fresh rows before pruning, so a failure between the two steps leaves stale rows
      * behind rather than an empty calendar. If the helper returns an empty list, every stored
-     * event for this calendar falls outside freshIds and gets deleted.
+     * device event for this calendar falls outside freshIds and gets deleted; events made in the
+     * app and filed under this calendar are kept.
      */
     suspend fun syncCalendar(calendarId: Long) {
         val freshEvents = contentResolverHelper.getCalendarEvents(calendarId)
         val freshIds = freshEvents.map { it.eventId }
 
         calendarDao.insertOrUpdate(freshEvents)
-        calendarDao.deleteEventsNotIn(freshIds, calendarId)
+        val appEventIds = calendarDao.getEnabledEventsByCalendar(calendarId).first().filter { it.isCustom }.map { it.eventId }
+        calendarDao.deleteEventsNotIn(freshIds + appEventIds, calendarId)
     }
 
     /**

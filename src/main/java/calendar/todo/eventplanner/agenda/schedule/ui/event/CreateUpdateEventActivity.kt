@@ -319,10 +319,10 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                 itemEvent.type = 1
                 itemEvent.isCustom = true
 
-                // An empty tag falls back to the first saved tag, and to the text "null" when no
-                // tags are saved, because toString() runs on a possibly null result.
+                // An empty tag falls back to the first saved tag, and stays empty when no tags are
+                // saved.
                 itemEvent.tag = itemEvent.tag.let { it.ifEmpty { SessionManager.getStringList(
-                    "tagListEvent").firstOrNull() } }.toString()
+                    "tagListEvent").firstOrNull() } }.orEmpty()
 
                 Log.d(TAG, "initListener: itemEvent.tag = ${itemEvent.tag}")
 
