@@ -1,0 +1,231 @@
+package calendar.todo.eventplanner.agenda.schedule.core
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import calendar.todo.eventplanner.agenda.schedule.HostParts
+import calendar.todo.eventplanner.agenda.schedule.R
+import calendar.todo.eventplanner.agenda.schedule.Ui
+import calendar.todo.eventplanner.agenda.schedule.data.model.ReminderEntity
+import calendar.todo.eventplanner.agenda.schedule.di.DatabaseModule
+import calendar.todo.eventplanner.agenda.schedule.ui.event.CreateUpdateEventActivity
+import calendar.todo.eventplanner.agenda.schedule.ui.reminder.screen.CreateReminderActivity
+import calendar.todo.eventplanner.agenda.schedule.ui.setting.screen.NotificationActivity
+import calendar.todo.eventplanner.agenda.schedule.utils.Const
+import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.chip.Chip
+import com.google.android.material.timepicker.MaterialTimePicker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import com.google.android.material.R as M
+
+/** Pickers, option sheets, dialogs and the permission flow of the create screens; alarms and their notifications. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CorePiecesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val day = LocalDate.now().plusDays(2)
+
+    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+    private fun click(v: View) { v.performClick(); Ui.idle() }
+    private fun dialog() = ShadowDialog.getLatestDialog()
+    private fun <T : View> dialogView(id: Int): T = dialog().findViewById(id)
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun local(ms: Long) = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault())
+    private fun picker(form: FragmentActivity, tag: String) = (form.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
+
+    /** Taps the day in the open date picker (paging to the next month when needed), then OK. */
+    private fun pickDate(form: FragmentActivity, date: LocalDate) {
+        val root = picker(form, "MATERIAL_DATE_PICKER").window!!.decorView
+        val utc = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        fun grid() = root.views().filterIsInstance<GridView>().firstOrNull { g -> (0 until g.count).any { g.adapter.getItem(it) == utc } }
+        if (grid() == null) click(root.findViewById(M.id.month_navigation_next))
+        val g = grid()!!
+        val pos = (0 until g.count).first { g.adapter.getItem(it) == utc }
+        g.performItemClick(g.getChildAt(pos - g.firstVisiblePosition), pos, 0)
+        click(root.findViewById(M.id.confirm_button))
+    }
+
+    /** Sets the open time picker (null keeps its preset), then OK. */
+    private fun pickTime(form: FragmentActivity, hour: Int? = null, minute: Int = 0) {
+        val p = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
+        if (hour != null) { p.hour = hour; p.minute = minute }
+        click(p.requireDialog().findViewById(M.id.material_timepicker_ok_button))
+    }
+
+    private fun reminders() = runBlocking { DatabaseModule.provideDatabase(app).reminderDao().getReminders().first() }
+
+    @Test
+    fun pickersSheetsAndDialogsOnCreateEvent() {
+        HostParts.installCalendarProvider(); HostParts.allowAsUser()
+        val form = Ui.launch<CreateUpdateEventActivity>()
+        form.binding.run {
+            // Time picker: OK on its preset (the moment the screen opened, now past) is refused.
+            val startTime = startTimeTv.text.toString()
+            click(startTimeLyt); pickTime(form)
+            assertEquals("Selected time is in the past.", toast()); assertEquals(startTime, startTimeTv.text.toString())
+            // A later day, then a time on it.
+            click(startDateLyt); pickDate(form, day)
+            assertEquals(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.getDefault()).format(day), startDateTv.text.toString())
+            click(startTimeLyt); pickTime(form, 9, 30)
+            assertEquals("09:30 AM", startTimeTv.text.toString())
+
+            // Option sheet: the current choice is marked; a tap returns its label and closes the sheet.
+            click(reminderLayout)
+            val sheet = dialog()
+            val rows = sheet.findViewById<RecyclerView>(R.id.rv).views().filter { it.id == R.id.tvCalendar }.map { it as TextView }
+            assertEquals(listOf(form.getString(R.string._10_minutes_before)),
+                rows.filter { (it.parent as View).findViewById<CompoundButton>(R.id.rb).isChecked }.map { it.text.toString() })
+            click(rows.first { it.text == form.getString(R.string._1_hour_before) }.parent as View)
+            assertFalse(sheet.isShowing); assertEquals(form.getString(R.string._1_hour_before), selectedReminderTv.text.toString())
+
+            // Description: blank is refused and the dialog stays; text is trimmed and shown; reopened it holds
+            // the text, and Cancel changes nothing.
+            click(lytDesc)
+            val desc = dialog()
+            click(dialogView(R.id.btnDone))
+            assertEquals(form.getString(R.string.please_enter_description), dialogView<EditText>(R.id.descEt).error); assertTrue(desc.isShowing)
+            dialogView<EditText>(R.id.descEt).setText("  Bring cake "); click(dialogView(R.id.btnDone))
+            assertFalse(desc.isShowing); assertEquals("Bring cake", descriptionTv.text.toString()); assertTrue(descriptionTv.isShown)
+            click(lytDesc)
+            assertEquals("Bring cake", dialogView<EditText>(R.id.descEt).text.toString())
+            dialogView<EditText>(R.id.descEt).setText("Other"); click(dialogView(R.id.btnCancel))
+            assertEquals("Bring cake", descriptionTv.text.toString())
+
+            // Tag dialog: blank is refused; a new tag becomes a chip and is kept for later events.
+            click(addTageBtn)
+            assertEquals(form.getString(R.string.create_new_tag), dialogView<TextView>(R.id.titleText).text.toString())
+            click(dialogView(R.id.btnDone))
+            assertEquals(form.getString(R.string.please_enter_category), dialogView<EditText>(R.id.descEt).error)
+            dialogView<EditText>(R.id.descEt).setText("Family"); click(dialogView(R.id.btnDone))
+            assertEquals(listOf("Family"), chipGroup.views().filterIsInstance<Chip>().map { it.text.toString() })
+            assertEquals(listOf("Family"), SessionManager.getStringList("tagListEvent"))
+        }
+    }
+
+    @Test
+    fun permissionFlowBranches() {
+        val perms = listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.POST_NOTIFICATIONS)
+        perms.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val form = Ui.launch<CreateReminderActivity>()
+        form.binding.etEvent.setText("Pills")
+        /** The user answers the system's permission request. */
+        fun answer(allow: Boolean) {
+            val request = shadowOf(form).lastRequestedPermission
+            assertEquals(perms, request.requestedPermissions.toList())
+            if (allow) shadowOf(app).grantPermissions(*perms.toTypedArray())
+            val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(perms.size) { result })
+            Ui.idle()
+        }
+
+        // Denied: the explain dialog names both permissions; Cancel ends with the app's message.
+        click(form.binding.btnSave); answer(false)
+        assertTrue(dialogView<View>(R.id.calendarSegment).isShown && dialogView<View>(R.id.notificationSegment).isShown)
+        click(dialogView(R.id.btnCancel))
+        assertEquals(form.getString(R.string.permission_is_required_to_schedule_events), toast())
+
+        // Denied, Done asks again, allowed; exact alarms are not allowed: the alarm sheet, whose Done opens
+        // the system page and stops with the app's message.
+        click(form.binding.btnSave); answer(false)
+        click(dialogView(R.id.btnDone)); answer(true)
+        assertTrue(dialog() is BottomSheetDialog); assertNull(dialogView(R.id.calendarSegment))
+        click(dialogView(R.id.btnDone))
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Ui.nextStarted()?.action)
+        assertEquals(form.getString(R.string.alarm_permission_is_needed), toast())
+        assertTrue(alarms.scheduledAlarms.isEmpty()); assertFalse(form.isFinishing)
+
+        // All allowed: the reminder is saved and the screen closes.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        click(form.binding.btnSave)
+        assertTrue(form.isFinishing)
+        Ui.waitUntil("reminder saved") { reminders().map { it.title } == listOf("Pills") }
+    }
+
+    @Test
+    fun reminderAlarmRingsUnlessSwitchedOff() {
+        HostParts.allowAsUser()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun reminderSwitch(wasOn: Boolean) {
+            val sw = Ui.launch<NotificationActivity>().findViewById<CompoundButton>(R.id.switchReminder)
+            assertEquals(wasOn, sw.isChecked)
+            click(sw)
+        }
+        reminderSwitch(wasOn = false)
+
+        val form = Ui.launch<CreateReminderActivity>()
+        form.binding.run {
+            etEvent.setText("Take pills")
+            click(btnDate); pickDate(form, day); click(btnTime); pickTime(form, 8, 15)
+            click(btnSave)
+        }
+        Ui.waitUntil("reminder saved") { reminders().isNotEmpty() }
+        val reminder = reminders().single()
+        assertEquals(day.atTime(8, 15), local(reminder.time).withSecond(0).withNano(0))
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(listOf(AlarmManager.RTC_WAKEUP, reminder.time), listOf(alarm.type, alarm.triggerAtTime))
+
+        alarms.fireAlarm(alarm); Ui.idle()
+        val posted = notifications.allNotifications.single()
+        assertEquals("Take pills", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(Const.NOTIFICATION_CHANNEL_ID, posted.channelId)
+        assertEquals(Const.NOTIFICATION_CHANNEL, app.getSystemService(NotificationManager::class.java).getNotificationChannel(Const.NOTIFICATION_CHANNEL_ID).name)
+
+        reminderSwitch(wasOn = true)
+        alarms.fireAlarm(alarms.scheduledAlarms.single()); Ui.idle()
+        assertEquals(1, notifications.allNotifications.size)
+    }
+
+    /** After each ring the receiver sets the next one: every day, N of each 7 days from the first, or weekly. */
+    @Test
+    fun repeatRuleThroughTheReceiver() {
+        val first = day.atTime(7, 0)
+        val rules = mapOf(7 to listOf(1, 2), 6 to listOf(1, 2, 3, 4, 5, 7, 8), 5 to listOf(1, 2, 3, 4, 7, 8),
+            4 to listOf(1, 2, 3, 7, 8), 1 to listOf(7, 14))
+        for ((repeat, days) in rules) {
+            val time = first.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            AlarmScheduler.scheduleReminder(app, ReminderEntity(title = "Walk", time = time, repeat = repeat, createdTime = repeat.toLong()))
+            val next = days.map {
+                alarms.fireAlarm(alarms.scheduledAlarms.single()); Ui.idle()
+                local(alarms.scheduledAlarms.single().triggerAtTime)
+            }
+            assertEquals("repeat $repeat", days.map { first.plusDays(it.toLong()) }, next)
+            app.getSystemService(AlarmManager::class.java).cancel(alarms.scheduledAlarms.single().operation)
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package calendar.todo.eventplanner.agenda.schedule.event
+
+import android.app.AlarmManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import calendar.todo.eventplanner.agenda.schedule.HostParts
+import calendar.todo.eventplanner.agenda.schedule.R
+import calendar.todo.eventplanner.agenda.schedule.Screenshots
+import calendar.todo.eventplanner.agenda.schedule.Ui
+import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
+import calendar.todo.eventplanner.agenda.schedule.data.model.CalendarEventEntity
+import calendar.todo.eventplanner.agenda.schedule.di.DatabaseModule
+import calendar.todo.eventplanner.agenda.schedule.presentation.SharedViewModel
+import calendar.todo.eventplanner.agenda.schedule.ui.calendar.events.EventListActivity
+import calendar.todo.eventplanner.agenda.schedule.ui.event.CreateUpdateEventActivity
+import calendar.todo.eventplanner.agenda.schedule.ui.home.MainActivity
+import calendar.todo.eventplanner.agenda.schedule.ui.home.search.SearchActivity
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderInt
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderString
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatInt
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toDayMonthFormat
+import com.google.android.material.timepicker.MaterialTimePicker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import com.google.android.material.R as M
+
+/** Events: create from home, list, search, details → edit / delete, bad input, and the label ↔ minutes rules. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class EventsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao = DatabaseModule.provideDatabase(app).calendarEventDao()
+    private val day1 = LocalDate.now().plusDays(1)
+    private val day2 = LocalDate.now().plusDays(3)
+    private val server = HostParts.startHoroscopeServer()
+
+    @Before fun host() { HostParts.installCalendarProvider(); HostParts.allowAsUser() }
+    @After fun stop() = server.stop()
+
+    private fun mine() = runBlocking { dao.getEvents().first() }.filter { it.isCustom }
+    private fun at(day: LocalDate, h: Int, m: Int = 0) = day.atTime(h, m).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    private fun minute(ms: Long) = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault()).withSecond(0).withNano(0)
+
+    private fun seed(id: Long, title: String, desc: String, day: LocalDate) = runBlocking {
+        dao.upsertEvent(CalendarEventEntity(eventId = id, title = title, description = desc, startTime = at(day, 9),
+            endTime = at(day, 10), startDate = day, eventDay = day.dayOfMonth, type = 1, tag = "Work", isCustom = true))
+    }
+
+    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+    private fun View.text(t: String): View? = views().firstOrNull { it is TextView && it.text.toString() == t }
+    private fun View.clickRow(t: String) { (text(t)!!.parent as View).performClick(); Ui.idle() }
+    private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+    private fun click(v: View) { v.performClick(); Ui.idle() }
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun snap(v: View, name: String) {
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        val dir = File(System.getProperty("screenshotDir") ?: "target/screenshots").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Taps the day in the Material date picker (paging to the next month when needed), then OK. */
+    private fun pickDate(form: FragmentActivity, day: LocalDate) {
+        val root = (form.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as DialogFragment).dialog!!.window!!.decorView
+        val utc = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        fun grid() = root.views().filterIsInstance<GridView>().firstOrNull { g -> (0 until g.count).any { g.adapter.getItem(it) == utc } }
+        if (grid() == null) click(root.findViewById(M.id.month_navigation_next))
+        val g = grid()!!
+        val pos = (0 until g.count).first { g.adapter.getItem(it) == utc }
+        g.performItemClick(g.getChildAt(pos - g.firstVisiblePosition), pos, g.adapter.getItemId(pos))
+        click(root.findViewById(M.id.confirm_button))
+    }
+
+    private fun pickTime(form: FragmentActivity, h: Int, m: Int) {
+        val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
+        picker.hour = h; picker.minute = m
+        click(picker.dialog!!.findViewById(M.id.material_timepicker_ok_button))
+    }
+
+    private fun fillWhen(form: CreateUpdateEventActivity, start: LocalDate, end: LocalDate) = form.binding.run {
+        click(startDateLyt); pickDate(form, start); click(startTimeLyt); pickTime(form, 10, 0)
+        click(endDateLyt); pickDate(form, end); click(endTimeLyt); pickTime(form, 11, 30)
+    }
+
+    @Test
+    fun createFromHomeFab() {
+        val main = Ui.launch<MainActivity>()
+        click(main.binding.multiFab.getChildAt(1))
+        main.binding.multiFab.clickRow(main.getString(R.string.add_event))
+        val form = Ui.follow<CreateUpdateEventActivity>()
+        form.binding.run {
+            etEvent.setText("Yoga class")
+            fillWhen(form, day1, day1)
+            click(calendarLayout); dialog().clickRow("Work"); click(dialog().findViewById(R.id.btnDone))
+            click(reminderLayout); dialog().clickRow(form.getString(R.string._30_minutes_before))
+            click(repeatLayout); dialog().clickRow(form.getString(R.string._5_times_a_week))
+            click(lytDesc); dialog().findViewById<EditText>(R.id.descEt).setText("Bring the mat"); click(dialog().findViewById(R.id.btnDone))
+            click(addTageBtn); dialog().findViewById<EditText>(R.id.descEt).setText("Health"); click(dialog().findViewById(R.id.btnDone))
+            click(chipGroup.text("Health")!!)
+            Screenshots.save(form, "evt-form")
+            click(btnSave)
+        }
+        Ui.waitUntil("event saved") { mine().isNotEmpty() }
+        val e = mine().single()
+        assertEquals(listOf("Yoga class", "Bring the mat", "Health", 30, 5), listOf(e.title, e.description, e.tag, e.reminder, e.repeat))
+        assertEquals(day1.atTime(10, 0), minute(e.startTime)); assertEquals(day1.atTime(11, 30), minute(e.endTime))
+        val work = runBlocking { dao.getEvents().first() }.first { it.title == "Team meeting" }.calendarId
+        assertEquals(work, e.calendarId)
+        assertTrue(SessionManager.getStringList("tagListEvent").contains("Health"))
+        assertTrue(form.isFinishing)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { it.triggerAtMs == e.startTime - 30 * 60_000L })
+        // The calendar views are fed from the home screen's shared events.
+        val home = Ui.launch<MainActivity>()
+        Ui.waitUntil("event in calendar views") { ViewModelProvider(home)[SharedViewModel::class.java].events.value.any { it.eventId == e.eventId } }
+    }
+
+    @Test
+    fun listFromDrawerGroupsByDay() {
+        seed(1, "Yoga class", "Bring the mat", day1); seed(2, "Piano lesson", "Scales and chords", day2)
+        val main = Ui.launch<MainActivity>()
+        click(main.binding.navigation.btnEvents)
+        val list = Ui.follow<EventListActivity>()
+        Ui.waitUntil("two days listed") { list.binding.rv.text(day2.toDayMonthFormat()) != null }
+        Screenshots.save(list, "evt-list")
+        for ((day, title) in listOf(day1 to "Yoga class", day2 to "Piano lesson")) {
+            val row = list.binding.rv.views().first { r -> r.parent == list.binding.rv && r.text(day.toDayMonthFormat()) != null }
+            assertTrue(row.text(title) != null)
+        }
+    }
+
+    @Test
+    fun searchByTitleOrDescription() {
+        seed(1, "Yoga class", "Bring the mat", day1); seed(2, "Piano lesson", "Scales and chords", day2)
+        val main = Ui.launch<MainActivity>()
+        click(main.binding.btnSearch)
+        val search = Ui.follow<SearchActivity>()
+        fun finds(q: String, vararg titles: String) {
+            search.binding.etSearch.setText(q)
+            Ui.waitUntil("results for $q") { search.adapter.currentList.map { it.title } == titles.toList() }
+        }
+        finds("yoga", "Yoga class")
+        Screenshots.save(search, "evt-search")
+        finds("CHORDS", "Piano lesson")
+        finds("zebra")
+        assertTrue(search.binding.noDataLayout.isShown)
+    }
+
+    private fun openDetails(title: String): Pair<EventListActivity, View> {
+        val list = Ui.launch<EventListActivity>()
+        Ui.waitUntil("$title listed") { list.binding.rv.text(title) != null }
+        list.binding.rv.clickRow(title)
+        return list to dialog()
+    }
+
+    @Test
+    fun detailsThenEdit() {
+        seed(1, "Yoga class", "Bring the mat", day1)
+        val (list, details) = openDetails("Yoga class")
+        snap(details, "evt-details")
+        assertTrue(details.text(list.getString(R.string._10_minutes_before))!!.isShown)
+        assertTrue(details.text("Work")!!.isShown)
+        click(details.findViewById(R.id.btnEdit))
+        val form = Ui.follow<CreateUpdateEventActivity>()
+        assertEquals(form.getString(R.string.update_event), form.binding.tvTitle.text)
+        assertEquals("Yoga class", form.binding.etEvent.text.toString())
+        form.binding.etEvent.setText("Yoga class outdoors")
+        click(form.binding.btnSave)
+        Ui.waitUntil("event updated") { mine().single().title == "Yoga class outdoors" }
+        assertEquals(1L, mine().single().eventId)
+    }
+
+    @Test
+    fun detailsThenDelete() {
+        seed(1, "Yoga class", "Bring the mat", day1); seed(2, "Piano lesson", "Scales and chords", day2)
+        val (list, details) = openDetails("Piano lesson")
+        click(details.findViewById(R.id.btnDelete))
+        Ui.waitUntil("row gone") { list.binding.rv.text("Piano lesson") == null }
+        assertEquals(listOf("Yoga class"), mine().map { it.title })
+    }
+
+    @Test
+    fun badInputSavesNothing() {
+        val form = Ui.launch<CreateUpdateEventActivity>()
+        click(form.binding.btnSave)
+        assertEquals(form.getString(R.string.please_enter_event_name), toast())
+        form.binding.etEvent.setText("Yoga class")
+        fillWhen(form, day2, day1)
+        click(form.binding.btnSave)
+        assertEquals(form.getString(R.string.end_time_must_be_after_start_time), toast())
+        Ui.idle(500)
+        assertTrue(mine().isEmpty())
+        assertFalse(form.isFinishing)
+    }
+
+    /** The reminder and repeat sheets give labels; the entity stores minutes / times a week. */
+    @Test
+    fun optionLabelsMapToStoredValues() {
+        val a = Ui.launch<CreateUpdateEventActivity>()
+        val reminders = listOf(R.string.at_time_of_event to 0, R.string._5_minutes_before to 5, R.string._10_minutes_before to 10,
+            R.string._15_minutes_before to 15, R.string._30_minutes_before to 30, R.string._1_hour_before to 60)
+        val repeats = listOf(R.string.every_day to 7, R.string._6_times_a_week to 6, R.string._5_times_a_week to 5,
+            R.string._4_times_a_week to 4, R.string.once_a_week to 1)
+        for ((label, v) in reminders) {
+            assertEquals(v, a.getReminderInt(a.getString(label))); assertEquals(a.getString(label), a.getReminderString(v))
+        }
+        for ((label, v) in repeats) {
+            assertEquals(v, a.getRepeatInt(a.getString(label))); assertEquals(a.getString(label), a.getRepeatString(v))
+        }
+    }
+}
