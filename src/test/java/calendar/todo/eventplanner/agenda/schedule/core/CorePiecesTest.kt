@@ -1,9 +1,11 @@
 package calendar.todo.eventplanner.agenda.schedule.core
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -83,9 +85,12 @@ class CorePiecesTest {
     /** Sets the open time picker (null keeps its preset), then OK. */
     private fun pickTime(form: FragmentActivity, hour: Int? = null, minute: Int = 0) {
         val p = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
-        if (hour != null) { p.hour = hour; p.minute = minute }
+        if (hour != null) { p.hour = hour; p.minute = minute; click(p.requireDialog().findViewById(if (hour < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button)) }
         click(p.requireDialog().findViewById(M.id.material_timepicker_ok_button))
     }
+
+    private val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+    private val RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
     private fun reminders() = runBlocking { DatabaseModule.provideDatabase(app).reminderDao().getReminders().first() }
 
@@ -144,13 +149,14 @@ class CorePiecesTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         val form = Ui.launch<CreateReminderActivity>()
         form.binding.etEvent.setText("Pills")
-        /** The user answers the system's permission request. */
+        /** The system's permission screen returns the user's answer. */
         fun answer(allow: Boolean) {
-            val request = shadowOf(form).lastRequestedPermission
-            assertEquals(perms, request.requestedPermissions.toList())
+            val request = shadowOf(form).nextStartedActivityForResult.intent
+            assertEquals(perms, request.getStringArrayExtra(NAMES)!!.toList())
             if (allow) shadowOf(app).grantPermissions(*perms.toTypedArray())
             val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-            form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(perms.size) { result })
+            shadowOf(form).receiveResult(request, Activity.RESULT_OK,
+                Intent().putExtra(NAMES, perms.toTypedArray()).putExtra(RESULTS, IntArray(perms.size) { result }))
             Ui.idle()
         }
 
@@ -166,7 +172,7 @@ class CorePiecesTest {
         click(dialogView(R.id.btnDone)); answer(true)
         assertTrue(dialog() is BottomSheetDialog); assertNull(dialogView(R.id.calendarSegment))
         click(dialogView(R.id.btnDone))
-        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Ui.nextStarted()?.action)
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(form).nextStartedActivity.action)
         assertEquals(form.getString(R.string.alarm_permission_is_needed), toast())
         assertTrue(alarms.scheduledAlarms.isEmpty()); assertFalse(form.isFinishing)
 

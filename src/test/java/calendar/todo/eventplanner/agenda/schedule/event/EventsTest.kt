@@ -112,7 +112,8 @@ class EventsTest {
         click(endDateLyt); pickDate(form, end); click(endTimeLyt); pickTime(form, 11, 30)
     }
 
-    @Test
+    /** LEGACY: the FAB's circular reveal runs on the native render thread, which NATIVE mode never drives. */
+    @Test @GraphicsMode(GraphicsMode.Mode.LEGACY)
     fun createFromHomeFab() {
         val main = Ui.launch<MainActivity>()
         click(main.binding.multiFab.getChildAt(1))
@@ -127,7 +128,6 @@ class EventsTest {
             click(lytDesc); dialog().findViewById<EditText>(R.id.descEt).setText("Bring the mat"); click(dialog().findViewById(R.id.btnDone))
             click(addTageBtn); dialog().findViewById<EditText>(R.id.descEt).setText("Health"); click(dialog().findViewById(R.id.btnDone))
             click(chipGroup.text("Health")!!)
-            Screenshots.save(form, "evt-form")
             click(btnSave)
         }
         Ui.waitUntil("event saved") { mine().isNotEmpty() }
@@ -194,6 +194,7 @@ class EventsTest {
         val form = Ui.follow<CreateUpdateEventActivity>()
         assertEquals(form.getString(R.string.update_event), form.binding.tvTitle.text)
         assertEquals("Yoga class", form.binding.etEvent.text.toString())
+        Screenshots.save(form, "evt-form")
         form.binding.etEvent.setText("Yoga class outdoors")
         click(form.binding.btnSave)
         Ui.waitUntil("event updated") { mine().single().title == "Yoga class outdoors" }

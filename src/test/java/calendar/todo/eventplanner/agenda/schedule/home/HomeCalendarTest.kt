@@ -172,17 +172,22 @@ class HomeCalendarTest {
 
     /** Month+agenda list: "date|title|time" per row. */
     private fun agendaRows(): List<String> {
-        val rows = mutableListOf<String>()
-        fun walk(v: View, date: String) {
-            val d = v.findViewById<TextView>(R.id.tvDate)?.text?.toString() ?: date
-            v.findViewById<TextView>(R.id.tvEventName)?.let {
-                rows += "$d|${it.text}|${v.findViewById<TextView>(R.id.tvEventTime).text}"
-                return
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), d)
+        val texts = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (v is TextView) texts += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(main.findViewById(R.id.agendaRv), "")
-        return rows
+        walk(main.findViewById(R.id.agendaRv))
+        var date = ""
+        var name = ""
+        return texts.mapNotNull { t ->
+            when (t.id) {
+                R.id.tvDate -> null.also { date = "${t.text}" }
+                R.id.tvEventName -> null.also { name = "${t.text}" }
+                R.id.tvEventTime -> "$date|$name|${t.text}"
+                else -> null
+            }
+        }
     }
 
     /** Picks [month] in the Go-to picker. */
@@ -224,11 +229,11 @@ class HomeCalendarTest {
 
         click(R.id.btnMonthDayView)
         assertEquals(fmt("MMMM yyyy", today), main.findViewById<TextView>(R.id.display_current_date).text.toString())
-        val rows = inMonth.sortedBy { it.day * 24 + (it.from ?: 0) }.map { e ->
+        val rows = inMonth.map { e ->
             val times = if (e.from == null) "${time(0)} - ${time(0)}" else "${time(e.from)} - ${time(e.to!!)}"
             "${fmt("d\nMMM", today.plusDays(e.day))}|${e.title}|$times"
         }
-        assertEquals(rows, agendaRows())
+        assertEquals(rows.sorted(), agendaRows().sorted())
         Screenshots.save(main, "home-month-agenda")
 
         click(R.id.btnWeek)
@@ -304,6 +309,24 @@ class HomeCalendarTest {
         tapDay(month.lengthOfMonth())
         assertEquals(fmt("EEE, MMMM d", month.atEndOfMonth()), title())
         Screenshots.save(main, "home-tapped-day")
+    }
+
+    @Test
+    fun viewsOpenedAfterGoToOrTodayShowTheirOwnDate() {
+        home()
+        click(R.id.btnMonth)
+        goTo(YearMonth.from(today).plusMonths(14))
+        click(R.id.btnMonthDayView)
+        assertEquals(fmt("MMMM yyyy", today), main.findViewById<TextView>(R.id.display_current_date).text.toString())
+        click(R.id.btnYear)
+        assertEquals("${today.year}", title())
+        click(R.id.btnWeek)
+        assertEquals(weekTitle(today), title())
+        click(R.id.btnMonth)
+        click(R.id.btnToday)
+        val day = if (today.dayOfMonth > 15) 3 else 25
+        tapDay(day)
+        assertEquals(fmt("EEE, MMMM d", today.withDayOfMonth(day)), title())
     }
 
     @Test

@@ -118,11 +118,9 @@ class ItemsTest {
     }
 
     @Test
-    fun taskCreateFromDrawerAndFab() {
+    fun taskCreateFromFabAndDrawer() {
         val main = Ui.launch<MainActivity>()
-        click(main.binding.navigation.btnTask)
-        click(Ui.follow<TaskListActivity>().binding.btnAdd)
-        val form = Ui.follow<CreateTaskActivity>()
+        val form = main.fab<CreateTaskActivity>(R.string.task)
         form.binding.run {
             etEvent.setText("Buy groceries")
             for (s in listOf("Milk", "Bread", "Eggs")) { click(btnAddSubTask); type(R.id.et, s) }
@@ -145,7 +143,9 @@ class ItemsTest {
         assertEquals(listOf("Brown bread" to false, "Eggs" to true), t1.subTask.map { it.title to it.isChecked })
         assertTrue(form.isFinishing)
 
-        val form2 = main.fab<CreateTaskActivity>(R.string.task)
+        click(main.binding.navigation.btnTask)
+        click(Ui.follow<TaskListActivity>().binding.btnAdd)
+        val form2 = Ui.follow<CreateTaskActivity>()
         form2.binding.run {
             etEvent.setText("Plan trip")
             click(startDateLyt); pickDate(form2, d2); click(startTimeLyt); pickTime(form2, 9)
@@ -227,11 +227,9 @@ class ItemsTest {
     private fun reminders() = all(db.reminderDao().getReminders())
 
     @Test
-    fun reminderCreateFromDrawerAndFab() {
+    fun reminderCreateFromFabAndDrawer() {
         val main = Ui.launch<MainActivity>()
-        click(main.binding.navigation.btnReminder)
-        click(Ui.follow<ReminderListActivity>().binding.btnReminder)
-        val form = Ui.follow<CreateReminderActivity>()
+        val form = main.fab<CreateReminderActivity>(R.string.reminder)
         form.binding.run {
             etEvent.setText("Call mom")
             click(btnDate); pickDate(form, d1); click(btnTime); pickTime(form, 18)
@@ -240,7 +238,9 @@ class ItemsTest {
             click(btnSave)
         }
         Ui.waitUntil("reminder saved") { reminders().size == 1 }
-        val form2 = main.fab<CreateReminderActivity>(R.string.reminder)
+        click(main.binding.navigation.btnReminder)
+        click(Ui.follow<ReminderListActivity>().binding.btnReminder)
+        val form2 = Ui.follow<CreateReminderActivity>()
         form2.binding.run {
             etEvent.setText("Pay rent")
             click(btnDate); pickDate(form2, d2); click(btnTime); pickTime(form2, 9, 30)
@@ -289,11 +289,9 @@ class ItemsTest {
     private fun goals() = all(db.goalDao().getGoals())
 
     @Test
-    fun goalCreateFromDrawerAndFab() {
+    fun goalCreateFromFabAndDrawer() {
         val main = Ui.launch<MainActivity>()
-        click(main.binding.navigation.btnGoal)
-        click(Ui.follow<GoalListActivity>().binding.btnEvent)
-        Ui.follow<GoalCategoryActivity>().binding.rv.tap(main.getString(R.string.exercise))
+        main.fab<GoalCategoryActivity>(R.string.set_goal).binding.rv.tap(main.getString(R.string.exercise))
         Ui.follow<ChooseGoalActivity>().binding.rv.tap(main.getString(R.string.work_out))
         val form = Ui.follow<CreateGoalActivity>()
         form.binding.run {
@@ -307,7 +305,9 @@ class ItemsTest {
         }
         Ui.waitUntil("goal saved") { goals().size == 1 }
 
-        main.fab<GoalCategoryActivity>(R.string.set_goal).binding.rv.tap(main.getString(R.string.personal_time))
+        click(main.binding.navigation.btnGoal)
+        click(Ui.follow<GoalListActivity>().binding.btnEvent)
+        Ui.follow<GoalCategoryActivity>().binding.rv.tap(main.getString(R.string.personal_time))
         val choose = Ui.follow<ChooseGoalActivity>()
         choose.binding.rv.run { scrollToPosition(adapter!!.itemCount - 1); Ui.idle(100); tap(choose.getString(R.string.custom)) }
         val form2 = Ui.follow<CreateGoalActivity>()
@@ -364,11 +364,9 @@ class ItemsTest {
     private fun meetings() = all(db.meetingDao().getMeetings())
 
     @Test
-    fun meetingCreateFromDrawerAndFab() {
+    fun meetingCreateFromFabAndDrawer() {
         val main = Ui.launch<MainActivity>()
-        click(main.binding.navigation.btnMeeting)
-        click(Ui.follow<MeetingListActivity>().binding.btnAdd)
-        val form = Ui.follow<CreateMeetingActivity>()
+        val form = main.fab<CreateMeetingActivity>(R.string.meeting)
         form.binding.run {
             etMeeting.setText("Budget review"); etNote.setText("Bring Q3 numbers")
             click(btnStartDate); pickDate(form, d1); pickTime(form, 14)
@@ -379,7 +377,9 @@ class ItemsTest {
         }
         Ui.waitUntil("meeting saved") { meetings().size == 1 }
         // A new meeting left at its defaults: now, 30 minutes.
-        val form2 = main.fab<CreateMeetingActivity>(R.string.meeting)
+        click(main.binding.navigation.btnMeeting)
+        click(Ui.follow<MeetingListActivity>().binding.btnAdd)
+        val form2 = Ui.follow<CreateMeetingActivity>()
         form2.binding.etMeeting.setText("Standup")
         click(form2.binding.btnSave)
         Ui.waitUntil("second meeting saved") { meetings().size == 2 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -65,6 +66,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     internal val sharedViewModel: SharedViewModel by viewModels()
     internal val calendarViewModel: CalendarViewModel by viewModels()
+
+    // Settings reports a language change; the home is then rebuilt in the new language.
+    private val settingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.data?.getBooleanExtra("isLanguageChanged", false) == true) recreate()
+    }
 
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityMainBinding =
@@ -307,7 +313,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             }
 
             navigation.btnSettings.setOnClickListener {
-                startActivity(Intent(this@MainActivity, SettingActivity::class.java))
+                settingLauncher.launch(Intent(this@MainActivity, SettingActivity::class.java))
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 drawer.closeDrawers()
             }

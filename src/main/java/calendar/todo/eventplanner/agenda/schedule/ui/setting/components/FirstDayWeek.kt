@@ -8,12 +8,12 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.create
 object FirstDayWeek {
     fun showFirstDayWeek(activity: FragmentActivity, callbacks: () -> Unit) = with(activity) {
         createCustomDialog(DialogFirstDayWeekBinding::inflate,) { dialog,binding ->
-            if (SessionManager.getString("firstDayWeek")=="Sunday") {
-                binding.radioBtnSunday.isChecked = true
+            if (SessionManager.getString("firstDayWeek")=="Saturday") {
+                binding.radioBtnSaturday.isChecked = true
             }else if (SessionManager.getString("firstDayWeek")=="Monday") {
                 binding.radioBtnMonday.isChecked = true
             }else {
-                binding.radioBtnSaturday.isChecked = true
+                binding.radioBtnSunday.isChecked = true
             }
             // The three radio buttons are kept mutually exclusive by hand, so each handler must
             // clear the other two.

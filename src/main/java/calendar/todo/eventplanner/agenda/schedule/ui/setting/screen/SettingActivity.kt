@@ -29,8 +29,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // A missing result intent or extra counts as no change.
                 val isChanged = it.data?.getBooleanExtra("isLanguageChanged", false) ?: false
                 if (isChanged) {
-                    // Recreating reloads the screen in the new language. The flag set next still
-                    // lives on this instance, and finish() later reports it.
+                    // Recreating reloads the screen in the new language. The flag is also put in
+                    // the intent, which the recreated screen reads back for finish() to report.
+                    intent.putExtra("isLanguageChanged", true)
                     recreate()
                     isLanguageChanged = true
                 }
@@ -42,6 +43,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun initView() {
         MainApplication.instance.logFirebaseEvent(SettingActivity::class.java.simpleName)
+        isLanguageChanged = intent.getBooleanExtra("isLanguageChanged", false)
         // The version text is a fixed literal and is not read from the package info.
         binding.tvVersion.text = "${getString(R.string.version)}1.1.19"
     }

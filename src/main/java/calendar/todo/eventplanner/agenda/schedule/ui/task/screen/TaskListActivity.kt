@@ -148,20 +148,16 @@ class TaskListActivity : Hilt_TaskListActivity<ActivityTaskListBinding>() {
     fun sortData(category: Int, list: List<TaskEntity>): List<TaskEntity> {
         val today = LocalDate.now()
         val tomorrow = today.plusDays(1)
-        // One week ahead, used only as the exclusive upper bound of the upcoming range.
-        val upcoming = today.plusWeeks(1)
 
         return when (category) {
             0 -> list.filter { it.startTime.toLocalDate() == today }.sortedBy { it.startTime }
 
             1 -> list.filter { it.startTime.toLocalDate() == tomorrow }.sortedBy { it.startTime }
 
-            // Upcoming is strictly after tomorrow and strictly before today plus seven days. With
-            // today on the 10th, that keeps the 12th through the 16th; the 17th and later appear
-            // in no tab.
+            // Upcoming is every day after tomorrow, so each task shows in one tab.
             2 -> list.filter {
                 val date = it.startTime.toLocalDate()
-                date.isAfter(tomorrow) && date.isBefore(upcoming)
+                date.isAfter(tomorrow)
             }.sortedBy { it.startTime }
 
             else -> list.filter { it.startTime.toLocalDate().isBefore(today) }

@@ -117,7 +117,10 @@ class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>(
         }
         // Observed with the fragment as owner rather than viewLifecycleOwner, so this observer
         // lasts as long as the fragment, not just its view.
+        val earlierGoto = sharedViewModel.gotoSpecified.value
         sharedViewModel.gotoSpecified.observe(this) { selectedMillis ->
+            // A Go-to picked before this view was opened is replayed to it; it is not for this view.
+            if (selectedMillis === earlierGoto) return@observe
             binding.monthAgendaView.goToMonth(
                 selectedMillis.get(
                     Calendar.YEAR
