@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -59,7 +60,8 @@ import com.google.android.material.R as M
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CorePiecesTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private fun alarmsOf(context: Context) = shadowOf(context.getSystemService(AlarmManager::class.java))
+    private val alarms = alarmsOf(app)
     private val day = LocalDate.now().plusDays(2)
 
     private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
@@ -170,16 +172,16 @@ class CorePiecesTest {
         // the system page and stops with the app's message.
         click(form.binding.btnSave); answer(false)
         click(dialogView(R.id.btnDone)); answer(true)
-        assertTrue(dialog() is BottomSheetDialog); assertNull(dialogView(R.id.calendarSegment))
+        assertTrue(dialog() is BottomSheetDialog); assertNull(dialog().findViewById<View>(R.id.calendarSegment))
         click(dialogView(R.id.btnDone))
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(form).nextStartedActivity.action)
         assertEquals(form.getString(R.string.alarm_permission_is_needed), toast())
-        assertTrue(alarms.scheduledAlarms.isEmpty()); assertFalse(form.isFinishing)
+        assertTrue(alarmsOf(form).scheduledAlarms.isEmpty()); assertFalse(form.isFinishing)
 
         // All allowed: the reminder is saved and the screen closes.
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         click(form.binding.btnSave)
-        assertTrue(form.isFinishing)
+        assertTrue(form.isFinishing); assertEquals(1, alarmsOf(form).scheduledAlarms.size)
         Ui.waitUntil("reminder saved") { reminders().map { it.title } == listOf("Pills") }
     }
 
@@ -203,18 +205,22 @@ class CorePiecesTest {
         Ui.waitUntil("reminder saved") { reminders().isNotEmpty() }
         val reminder = reminders().single()
         assertEquals(day.atTime(8, 15), local(reminder.time).withSecond(0).withNano(0))
-        val alarm = alarms.scheduledAlarms.single()
+        // Robolectric keeps one AlarmManager per context (the device has one): look in the screen's and the app's.
+        fun fire() = listOf(alarmsOf(form), alarms).flatMap { m -> m.scheduledAlarms.map { m to it } }.single()
+            .also { (m, alarm) -> m.fireAlarm(alarm); Ui.idle() }.second
+        val alarm = fire()
         assertEquals(listOf(AlarmManager.RTC_WAKEUP, reminder.time), listOf(alarm.type, alarm.triggerAtTime))
-
-        alarms.fireAlarm(alarm); Ui.idle()
         val posted = notifications.allNotifications.single()
         assertEquals("Take pills", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(Const.NOTIFICATION_CHANNEL_ID, posted.channelId)
-        assertEquals(Const.NOTIFICATION_CHANNEL, app.getSystemService(NotificationManager::class.java).getNotificationChannel(Const.NOTIFICATION_CHANNEL_ID).name)
+        val manager = app.getSystemService(NotificationManager::class.java)
+        assertEquals(Const.NOTIFICATION_CHANNEL, manager.getNotificationChannel(Const.NOTIFICATION_CHANNEL_ID).name)
+        manager.cancelAll()
 
+        // Switched off: the next day's alarm rings without a notification.
         reminderSwitch(wasOn = true)
-        alarms.fireAlarm(alarms.scheduledAlarms.single()); Ui.idle()
-        assertEquals(1, notifications.allNotifications.size)
+        assertEquals(local(reminder.time).plusDays(1), local(fire().triggerAtTime))
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 
     /** After each ring the receiver sets the next one: every day, N of each 7 days from the first, or weekly. */

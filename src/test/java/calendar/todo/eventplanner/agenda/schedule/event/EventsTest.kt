@@ -63,6 +63,7 @@ class EventsTest {
     private val day1 = LocalDate.now().plusDays(1)
     private val day2 = LocalDate.now().plusDays(3)
     private val server = HostParts.startHoroscopeServer()
+    private val ID = 1_765_000_000_000L // events made in the app are keyed by their creation time
 
     @Before fun host() { HostParts.installCalendarProvider(); HostParts.allowAsUser() }
     @After fun stop() = server.stop()
@@ -72,13 +73,13 @@ class EventsTest {
     private fun minute(ms: Long) = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault()).withSecond(0).withNano(0)
 
     private fun seed(id: Long, title: String, desc: String, day: LocalDate) = runBlocking {
-        dao.upsertEvent(CalendarEventEntity(eventId = id, title = title, description = desc, startTime = at(day, 9),
+        dao.upsertEvent(CalendarEventEntity(eventId = ID + id, title = title, description = desc, startTime = at(day, 9),
             endTime = at(day, 10), startDate = day, eventDay = day.dayOfMonth, type = 1, tag = "Work", isCustom = true))
     }
 
     private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
     private fun View.text(t: String): View? = views().firstOrNull { it is TextView && it.text.toString() == t }
-    private fun View.clickRow(t: String) { (text(t)!!.parent as View).performClick(); Ui.idle() }
+    private fun View.clickRow(t: String) = click(generateSequence(text(t)) { it.parent as? View }.first { it.hasOnClickListeners() })
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
     private fun click(v: View) { v.performClick(); Ui.idle() }
     private fun toast() = ShadowToast.getTextOfLatestToast()
@@ -103,8 +104,10 @@ class EventsTest {
 
     private fun pickTime(form: FragmentActivity, h: Int, m: Int) {
         val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
+        val root = picker.dialog!!.window!!.decorView
         picker.hour = h; picker.minute = m
-        click(picker.dialog!!.findViewById(M.id.material_timepicker_ok_button))
+        click(root.findViewById(if (h < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button))
+        click(root.findViewById(M.id.material_timepicker_ok_button))
     }
 
     private fun fillWhen(form: CreateUpdateEventActivity, start: LocalDate, end: LocalDate) = form.binding.run {
@@ -138,8 +141,9 @@ class EventsTest {
         assertEquals(work, e.calendarId)
         assertTrue(SessionManager.getStringList("tagListEvent").contains("Health"))
         assertTrue(form.isFinishing)
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertTrue(alarms.any { it.triggerAtMs == e.startTime - 30 * 60_000L })
+        // Robolectric keeps one AlarmManager per context: the form's.
+        val alarm = shadowOf(form.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(e.startTime - 30 * 60_000L, alarm.triggerAtMs)
         // The calendar views are fed from the home screen's shared events.
         val home = Ui.launch<MainActivity>()
         Ui.waitUntil("event in calendar views") { ViewModelProvider(home)[SharedViewModel::class.java].events.value.any { it.eventId == e.eventId } }
@@ -198,7 +202,7 @@ class EventsTest {
         form.binding.etEvent.setText("Yoga class outdoors")
         click(form.binding.btnSave)
         Ui.waitUntil("event updated") { mine().single().title == "Yoga class outdoors" }
-        assertEquals(1L, mine().single().eventId)
+        assertEquals(ID + 1, mine().single().eventId)
     }
 
     @Test
@@ -219,24 +223,23 @@ class EventsTest {
         fillWhen(form, day2, day1)
         click(form.binding.btnSave)
         assertEquals(form.getString(R.string.end_time_must_be_after_start_time), toast())
+        Screenshots.save(form, "evt-form-bad")
         Ui.idle(500)
         assertTrue(mine().isEmpty())
         assertFalse(form.isFinishing)
     }
 
-    /** The reminder and repeat sheets give labels; the entity stores minutes / times a week. */
+    /** The reminder and repeat sheets hand back labels; the entity stores minutes / times a week, and the form shows them back. */
     @Test
     fun optionLabelsMapToStoredValues() {
         val a = Ui.launch<CreateUpdateEventActivity>()
-        val reminders = listOf(R.string.at_time_of_event to 0, R.string._5_minutes_before to 5, R.string._10_minutes_before to 10,
-            R.string._15_minutes_before to 15, R.string._30_minutes_before to 30, R.string._1_hour_before to 60)
-        val repeats = listOf(R.string.every_day to 7, R.string._6_times_a_week to 6, R.string._5_times_a_week to 5,
-            R.string._4_times_a_week to 4, R.string.once_a_week to 1)
-        for ((label, v) in reminders) {
-            assertEquals(v, a.getReminderInt(a.getString(label))); assertEquals(a.getString(label), a.getReminderString(v))
+        listOf(R.string.at_time_of_event to 0, R.string._5_minutes_before to 5, R.string._10_minutes_before to 10,
+            R.string._15_minutes_before to 15, R.string._30_minutes_before to 30, R.string._1_hour_before to 60).forEach { (l, v) ->
+            assertEquals(v, a.getReminderInt(a.getString(l))); assertEquals(a.getString(l), a.getReminderString(v))
         }
-        for ((label, v) in repeats) {
-            assertEquals(v, a.getRepeatInt(a.getString(label))); assertEquals(a.getString(label), a.getRepeatString(v))
+        listOf(R.string.every_day to 7, R.string._6_times_a_week to 6, R.string._5_times_a_week to 5,
+            R.string._4_times_a_week to 4, R.string.once_a_week to 1).forEach { (l, v) ->
+            assertEquals(v, a.getRepeatInt(a.getString(l))); assertEquals(a.getString(l), a.getRepeatString(v))
         }
     }
 }

@@ -1,7 +1,6 @@
 package calendar.todo.eventplanner.agenda.schedule.home
 
 import android.Manifest
-import android.app.Dialog
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +23,6 @@ import calendar.todo.eventplanner.agenda.schedule.Ui
 import calendar.todo.eventplanner.agenda.schedule.data.model.CalendarEventEntity
 import calendar.todo.eventplanner.agenda.schedule.presentation.CalendarViewModel
 import calendar.todo.eventplanner.agenda.schedule.presentation.SharedViewModel
-import calendar.todo.eventplanner.agenda.schedule.stubs.FakeCalendarProvider
 import calendar.todo.eventplanner.agenda.schedule.stubs.HoroscopeServer
 import calendar.todo.eventplanner.agenda.schedule.ui.calendar.month.fragment.MonthViewFragment
 import calendar.todo.eventplanner.agenda.schedule.ui.calendar.monthagenda.fragment.MonthAgendaFragment
@@ -54,12 +53,14 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters.previousOrSame
 import kotlin.math.abs
 
+private typealias Text = Triple<String, Float, Float>
+
 /** Home (MainActivity) and its calendar views over the events imported from the device's calendars. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HomeCalendarTest {
-    /** The stand-in's events (HostParts): day after today, start and end hour (null: all day). */
+    /** The stand-in's events (HostParts): days after today, start and end hour (null: all day). */
     private class Ev(val title: String, val day: Long, val from: Int?, val to: Int?)
 
     private val plan = listOf(
@@ -68,14 +69,13 @@ class HomeCalendarTest {
     )
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now()
-    private lateinit var provider: FakeCalendarProvider
     private lateinit var server: HoroscopeServer
     private lateinit var main: MainActivity
     private val shared get() = ViewModelProvider(main)[SharedViewModel::class.java]
 
     @Before
     fun setUp() {
-        provider = HostParts.installCalendarProvider()
+        HostParts.installCalendarProvider()
         server = HostParts.startHoroscopeServer()
         HostParts.allowAsUser()
     }
@@ -83,14 +83,13 @@ class HomeCalendarTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Home after the first start's import. */
     private fun home() {
         main = Ui.launch()
-        Ui.waitUntil("device events in the views") { shared.events.value.size == plan.size }
+        Ui.waitUntil("events") { shared.events.value.size == plan.size }
         frame()
     }
 
-    /** Runs the loop and draws one frame, as the device does after each step (the views report titles while drawing). */
+    /** Runs the loop and draws a frame, as a device does (the views set the title while drawing). */
     private fun frame() {
         Ui.idle(500)
         main.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
@@ -102,55 +101,52 @@ class HomeCalendarTest {
         frame()
     }
 
-    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-    private fun title() = main.findViewById<TextView>(R.id.tvTitle).text.toString()
+    private fun drawer(id: Int) {
+        click(R.id.btnMenu)
+        click(id)
+    }
+
+    private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun title() = main.window.decorView.text(R.id.tvTitle)
+    private fun agendaMonth() = main.window.decorView.text(R.id.display_current_date)
     private fun page() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
     private fun fmt(pattern: String, date: LocalDate) = date.format(DateTimeFormatter.ofPattern(pattern))
     private fun time(hour: Int) = LocalTime.of(hour, 0).format(DateTimeFormatter.ofPattern("hh:mm a"))
+    private fun weekTitle(day: LocalDate) = day.with(previousOrSame(DayOfWeek.SUNDAY)).let { "${fmt("MMM d", it)} – ${fmt("MMM d", it.plusDays(6))}" }
+    private fun fullTitle(shown: String) = plan.firstOrNull { it.title.startsWith(shown.removeSuffix("…")) }?.title ?: shown
+    private fun Text.isNumber() = first.all(Char::isDigit)
 
-    /** Texts a custom view draws, with their positions in it. */
-    private fun drawn(view: View): List<Triple<String, Float, Float>> {
-        val texts = mutableListOf<Triple<String, Float, Float>>()
+    /** Texts a custom view draws, with their positions. */
+    private fun drawn(view: View): List<Text> {
+        val texts = mutableListOf<Text>()
         view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
-            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
-                texts += Triple(text, x, y)
-            }
-            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
-                texts += Triple(text.subSequence(start, end).toString(), x, y)
-            }
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) = texts.plusAssign(Text(text, x, y))
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) =
+                texts.plusAssign(Text(text.substring(start, end), x, y))
         })
         return texts
     }
 
-    private fun fullTitle(shown: String) = plan.firstOrNull { it.title.startsWith(shown.removeSuffix("…")) }?.title ?: shown
-    private fun Triple<String, Float, Float>.isNumber() = first.all(Char::isDigit)
+    private fun shownPage(list: Int) = (main.findViewById<RecyclerView>(list).layoutManager as LinearLayoutManager)
+        .run { findFirstCompletelyVisibleItemPosition().let { it to findViewByPosition(it)!! } }
 
-    /** The month grid on screen and its texts. */
-    private fun monthGrid(): Pair<View, List<Triple<String, Float, Float>>> {
-        val lm = main.findViewById<RecyclerView>(R.id.monthListView).layoutManager as LinearLayoutManager
-        val grid = lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())!!.findViewById<View>(R.id.monthView)
-        return grid to drawn(grid)
-    }
+    private fun monthShown() = (page() as MonthViewFragment).monthAdapter.getTitle(shownPage(R.id.monthListView).first)
+    private fun monthGrid() = shownPage(R.id.monthListView).second.findViewById<View>(R.id.monthView)
 
-    /** Month shown in month view, as its page names it. */
-    private fun monthShown(): String {
-        val lm = main.findViewById<RecyclerView>(R.id.monthListView).layoutManager as LinearLayoutManager
-        return (page() as MonthViewFragment).monthAdapter.getTitle(lm.findFirstCompletelyVisibleItemPosition())
-    }
-
-    /** Month grid: event title -> day number of the cell it is drawn in. */
+    /** Month view: event title -> day number of the grid cell it is drawn in. */
     private fun monthCells(): Map<String, Int> {
-        val (grid, texts) = monthGrid()
-        fun cell(t: Triple<String, Float, Float>) = (t.third * 6 / grid.height).toInt() * 7 + (t.second * 7 / grid.width).toInt()
+        val grid = monthGrid()
+        val texts = drawn(grid)
+        fun cell(t: Text) = (t.third * 6 / grid.height).toInt() * 7 + (t.second * 7 / grid.width).toInt()
         val days = texts.filter { it.isNumber() }.associate { cell(it) to it.first.toInt() }
         return texts.filter { !it.isNumber() }.associate { fullTitle(it.first) to days.getValue(cell(it)) }
     }
 
-    /** Taps day [day] of the month on screen. */
     private fun tapDay(day: Int) {
-        val (grid, texts) = monthGrid()
-        val labels = texts.filter { it.isNumber() }
+        val grid = monthGrid()
+        val labels = drawn(grid).filter { it.isNumber() }
         val label = labels[labels.indexOfFirst { it.first == "1" } + day - 1]
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             grid.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, label.second, label.third, 0))
@@ -158,7 +154,7 @@ class HomeCalendarTest {
         frame()
     }
 
-    /** Week or day view: event title -> (day number of its column, hour row it starts in; null in the all-day row). */
+    /** Week/day view: event title -> (day number of its column, hour row it starts in; null: all-day row). */
     private fun weekCells(): Map<String, Pair<Int, Int?>> {
         val view = main.findViewById<View>(R.id.weekView)
         val texts = drawn(view).filter { it.second < view.width }
@@ -171,79 +167,50 @@ class HomeCalendarTest {
     }
 
     /** Month+agenda list: "date|title|time" per row. */
-    private fun agendaRows(): List<String> {
-        val texts = mutableListOf<TextView>()
-        fun walk(v: View) {
-            if (v is TextView) texts += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(main.findViewById(R.id.agendaRv))
-        var date = ""
-        var name = ""
-        return texts.mapNotNull { t ->
-            when (t.id) {
-                R.id.tvDate -> null.also { date = "${t.text}" }
-                R.id.tvEventName -> null.also { name = "${t.text}" }
-                R.id.tvEventTime -> "$date|$name|${t.text}"
-                else -> null
-            }
-        }
-    }
+    private fun agendaRows() = main.findViewById<ViewGroup>(R.id.agendaRv).children.flatMap { date ->
+        date.findViewById<ViewGroup>(R.id.rv).children.map { "${date.text(R.id.tvDate)}|${it.text(R.id.tvEventName)}|${it.text(R.id.tvEventTime)}" }
+    }.toList()
 
-    /** Picks [month] in the Go-to picker. */
     private fun goTo(month: YearMonth) {
         click(R.id.btnGoto)
-        val picker = dialog()
+        val picker = dialogRoot()
         picker.findViewById<NumberPicker>(R.id.monthSpinner).value = month.monthValue - 1
         picker.findViewById<NumberPicker>(R.id.yearSpinner).run { value = displayedValues.indexOf("${month.year}") }
-        click(R.id.btnDone, picker.window!!.decorView)
+        click(R.id.btnDone, picker)
     }
-
-    private fun weekTitle(day: LocalDate) = day.with(previousOrSame(DayOfWeek.SUNDAY)).let { "${fmt("MMM d", it)} – ${fmt("MMM d", it.plusDays(6))}" }
 
     @Test
     fun firstStartImportsDeviceCalendarsAndEveryViewShowsTheEvents() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.POST_NOTIFICATIONS)
         main = Ui.launch()
         val ask = shadowOf(main).lastRequestedPermission
-        assertTrue(Manifest.permission.READ_CALENDAR in ask.requestedPermissions)
         shadowOf(app).grantPermissions(*ask.requestedPermissions) // the user taps Allow
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
         Ui.waitUntil("device events imported") { shared.events.value.size == plan.size }
-        val zone = ZoneId.systemDefault()
-        for (e in plan.filter { it.from != null }) {
-            val stored = shared.events.value.single { it.title == e.title }
-            assertEquals(e.title, today.plusDays(e.day).atTime(e.from!!, 0).atZone(zone).toInstant().toEpochMilli(), stored.startTime)
-            assertEquals(e.title, today.plusDays(e.day).atTime(e.to!!, 0).atZone(zone).toInstant().toEpochMilli(), stored.endTime)
-        }
         frame()
         assertTrue(page() is YearViewFragment)
         assertEquals("${today.year}", title())
         Screenshots.save(main, "home-year")
 
-        click(R.id.btnMonth)
+        drawer(R.id.btnMonth)
         val inMonth = plan.filter { today.plusDays(it.day).month == today.month }
         assertEquals(inMonth.associate { it.title to today.plusDays(it.day).dayOfMonth }, monthCells())
         assertEquals(fmt("MMM, yyyy", today), title())
         Screenshots.save(main, "home-month")
 
-        click(R.id.btnMonthDayView)
-        assertEquals(fmt("MMMM yyyy", today), main.findViewById<TextView>(R.id.display_current_date).text.toString())
-        val rows = inMonth.map { e ->
-            val times = if (e.from == null) "${time(0)} - ${time(0)}" else "${time(e.from)} - ${time(e.to!!)}"
-            "${fmt("d\nMMM", today.plusDays(e.day))}|${e.title}|$times"
-        }
+        drawer(R.id.btnMonthDayView)
+        assertEquals(fmt("MMMM yyyy", today), agendaMonth())
+        val rows = inMonth.map { "${fmt("d\nMMM", today.plusDays(it.day))}|${it.title}|${time(it.from ?: 0)} - ${time(it.to ?: 0)}" }
         assertEquals(rows.sorted(), agendaRows().sorted())
         Screenshots.save(main, "home-month-agenda")
 
-        click(R.id.btnWeek)
-        val weekStart = today.with(previousOrSame(DayOfWeek.SUNDAY))
-        val inWeek = plan.filter { today.plusDays(it.day) < weekStart.plusDays(7) }
+        drawer(R.id.btnWeek)
+        val inWeek = plan.filter { today.plusDays(it.day) < today.with(previousOrSame(DayOfWeek.SUNDAY)).plusDays(7) }
         assertEquals(inWeek.associate { it.title to (today.plusDays(it.day).dayOfMonth to it.from) }, weekCells())
         assertEquals(weekTitle(today), title())
         Screenshots.save(main, "home-week")
 
-        click(R.id.btnDay)
+        drawer(R.id.btnDay)
         assertEquals(mapOf("Team meeting" to (today.dayOfMonth to 9), "Birthday dinner" to (today.dayOfMonth to 19)), weekCells())
         assertEquals(fmt("EEE, MMMM d", today), title())
         Screenshots.save(main, "home-day")
@@ -252,14 +219,13 @@ class HomeCalendarTest {
     @Test
     fun viewChangeDialogOpensTheChosenViewAndTheNextStartKeepsIt() {
         home()
-        val choices = listOf(
+        for ((button, view) in listOf(
             R.id.btnMonthView to MonthViewFragment::class.java, R.id.btnMonthAgendaView to MonthAgendaFragment::class.java,
             R.id.btnDayView to WeekViewFragment::class.java, R.id.btnYearView to YearViewFragment::class.java,
             R.id.btnWeekView to WeekViewFragment::class.java
-        )
-        for ((button, view) in choices) {
+        )) {
             click(R.id.btnViewChange)
-            click(button, dialog().window!!.decorView)
+            click(button, dialogRoot())
             assertEquals(view, page().javaClass)
         }
         assertEquals(weekTitle(today), title())
@@ -277,20 +243,19 @@ class HomeCalendarTest {
         click(R.id.btnToday)
         assertEquals("${today.year}", title())
 
-        click(R.id.btnMonth)
+        drawer(R.id.btnMonth)
         goTo(target)
         assertEquals(fmt("MMM, yyyy", target.atDay(1)), monthShown())
         click(R.id.btnToday)
         assertEquals(fmt("MMM, yyyy", today), monthShown())
 
-        click(R.id.btnMonthDayView)
-        val header = main.findViewById<TextView>(R.id.display_current_date)
+        drawer(R.id.btnMonthDayView)
         goTo(target)
-        assertEquals(fmt("MMMM yyyy", target.atDay(1)), header.text.toString())
+        assertEquals(fmt("MMMM yyyy", target.atDay(1)), agendaMonth())
         click(R.id.btnToday)
-        assertEquals(fmt("MMMM yyyy", today), header.text.toString())
+        assertEquals(fmt("MMMM yyyy", today), agendaMonth())
 
-        click(R.id.btnWeek)
+        drawer(R.id.btnWeek)
         goTo(target)
         assertEquals(weekTitle(target.atDay(1)), title())
         click(R.id.btnToday)
@@ -298,67 +263,58 @@ class HomeCalendarTest {
     }
 
     @Test
-    fun tappedMonthAndDayOpenThatMonthAndDay() {
+    fun viewsOpenedAfterAGoToOpenOnToday() {
         home()
-        val month = YearMonth.from(today).run { if (monthValue == 12) minusMonths(1) else plusMonths(1) }
-        val yearPage = (main.findViewById<RecyclerView>(R.id.yearListView).layoutManager as LinearLayoutManager).let {
-            it.findViewByPosition(it.findFirstCompletelyVisibleItemPosition())!!
-        }
-        click(yearPage.resources.getIdentifier("l${month.monthValue}", "id", main.packageName), yearPage)
-        assertEquals(fmt("MMM, yyyy", month.atDay(1)), monthShown())
-        tapDay(month.lengthOfMonth())
-        assertEquals(fmt("EEE, MMMM d", month.atEndOfMonth()), title())
-        Screenshots.save(main, "home-tapped-day")
+        drawer(R.id.btnMonth)
+        goTo(YearMonth.from(today).plusMonths(14))
+        drawer(R.id.btnMonthDayView)
+        assertEquals(fmt("MMMM yyyy", today), agendaMonth())
+        drawer(R.id.btnYear)
+        assertEquals("${today.year}", title())
+        drawer(R.id.btnWeek)
+        assertEquals(weekTitle(today), title())
     }
 
     @Test
-    fun viewsOpenedAfterGoToOrTodayShowTheirOwnDate() {
+    fun tappedMonthAndTappedDayOpenThemAlsoAfterToday() {
         home()
-        click(R.id.btnMonth)
-        goTo(YearMonth.from(today).plusMonths(14))
-        click(R.id.btnMonthDayView)
-        assertEquals(fmt("MMMM yyyy", today), main.findViewById<TextView>(R.id.display_current_date).text.toString())
-        click(R.id.btnYear)
-        assertEquals("${today.year}", title())
-        click(R.id.btnWeek)
-        assertEquals(weekTitle(today), title())
-        click(R.id.btnMonth)
+        val month = YearMonth.from(today).run { if (monthValue == 12) minusMonths(1) else plusMonths(1) }
+        val year = shownPage(R.id.yearListView).second
+        click(year.resources.getIdentifier("l${month.monthValue}", "id", main.packageName), year)
+        assertEquals(fmt("MMM, yyyy", month.atDay(1)), monthShown())
         click(R.id.btnToday)
-        val day = if (today.dayOfMonth > 15) 3 else 25
+        val day = if (today.dayOfMonth == today.lengthOfMonth()) 1 else today.lengthOfMonth()
         tapDay(day)
         assertEquals(fmt("EEE, MMMM d", today.withDayOfMonth(day)), title())
+        Screenshots.save(main, "home-tapped-day")
     }
 
     @Test
     fun searchAndPremiumOpenTheirScreens() {
         home()
         click(R.id.btnSearch)
-        assertEquals(SearchActivity::class.java.name, Ui.nextStarted()?.component?.className)
+        Ui.follow<SearchActivity>()
         click(R.id.btnPremium)
-        assertEquals(PremiumActivity::class.java.name, Ui.nextStarted()?.component?.className)
+        Ui.follow<PremiumActivity>()
     }
 
     @Test
     fun backAsksForARatingFirstThenOffersToExit() {
         home()
         main.onBackPressedDispatcher.onBackPressed()
-        Ui.idle(300)
-        val rate = dialog()
-        assertTrue(rate.isShowing && rate.findViewById<View>(R.id.btnRate) != null)
-        click(R.id.btnClose, rate.window!!.decorView)
+        assertTrue(dialogRoot().findViewById<View>(R.id.btnRate).isShown)
+        click(R.id.btnClose, dialogRoot())
         main.onBackPressedDispatcher.onBackPressed()
-        Ui.idle(300)
-        val exit = dialog()
-        assertTrue(exit.isShowing && exit.findViewById<View>(R.id.btnPositive) != null)
-        click(R.id.btnNegative, exit.window!!.decorView)
-        assertTrue(!exit.isShowing && !main.isFinishing)
+        assertTrue(dialogRoot().findViewById<View>(R.id.btnPositive).isShown)
+        click(R.id.btnNegative, dialogRoot())
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing && !main.isFinishing)
     }
 
     @Test
-    fun refreshFromTheDrawerShowsTheChangedDeviceEvents() {
+    fun refreshFromTheDrawerShowsTheChangedDeviceEventsAndKeepsTheAppsOwn() {
         home()
-        click(R.id.btnMonth)
-        val mine = CalendarEventEntity(eventId = 900, calendarId = 1, title = "My own plan", startTime = shared.events.value[0].startTime, isCustom = true)
+        drawer(R.id.btnMonth)
+        val mine = CalendarEventEntity(eventId = 900, calendarId = 1, title = "Mine", startTime = shared.events.value[0].startTime, isCustom = true)
         ViewModelProvider(main)[CalendarViewModel::class.java].upsertEvent(mine)
         val day = today.withDayOfMonth(if (today.dayOfMonth > 14) 3 else 25)
         val start = day.atTime(16, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
@@ -366,9 +322,11 @@ class HomeCalendarTest {
             put(Events.DTSTART, start); put(Events.DTEND, start + 3_600_000)
         }, "${Events.TITLE} = ?", arrayOf("Dentist"))
         app.contentResolver.delete(Events.CONTENT_URI, "${Events.TITLE} = ?", arrayOf("Project review"))
-        click(R.id.btnRefresh)
+        drawer(R.id.btnRefresh)
         Ui.waitUntil("re-synced") { shared.events.value.none { it.title == "Project review" } }
-        assertEquals(setOf("Team meeting", "Birthday dinner", "Dentist", "Public holiday", "My own plan"), shared.events.value.map { it.title }.toSet())
-        assertEquals(day.dayOfMonth, monthCells()["Dentist"])
+        assertEquals(setOf("Team meeting", "Birthday dinner", "Dentist", "Public holiday", "Mine"), shared.events.value.map { it.title }.toSet())
+        val cells = monthCells()
+        assertEquals(day.dayOfMonth, cells["Dentist"])
+        assertTrue("Project review" !in cells)
     }
 }

@@ -1,5 +1,6 @@
 package calendar.todo.eventplanner.agenda.schedule.items
 
+import android.animation.Animator
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
@@ -45,7 +46,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,7 +76,8 @@ class ItemsTest {
     private fun min(ms: Long) = ms - ms % 60_000
     private fun day(ms: Long) = Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate()
     private fun <T> all(f: Flow<List<T>>) = runBlocking { f.first() }
-    private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { min(it.triggerAtTime) }
+    /** Alarms the screens set (each context has its own AlarmManager here). */
+    private fun alarms(forms: List<Activity>) = forms.flatMap { shadowOf(it.getSystemService(AlarmManager::class.java)).scheduledAlarms }.map { min(it.triggerAtTime) }
 
     private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
     private fun View.texts() = views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
@@ -89,9 +90,24 @@ class ItemsTest {
     private fun type(id: Int, s: String) { dialog().findViewById<EditText>(id).setText(s); click(dialog().findViewById(R.id.btnDone)) }
     private fun Activity.see(vararg t: String) = Ui.waitUntil("${t.toList()} shown") { window.decorView.texts().containsAll(t.toList()) }
     private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun shows(v: View, vararg t: String) = assertTrue("${v.texts()} lacks ${t.toList()}", v.texts().containsAll(t.toList()))
+    private fun alarmsAt(forms: List<Activity>, vararg t: Long) = assertTrue("${alarms(forms)} lacks ${t.toList()}", alarms(forms).containsAll(t.toList()))
 
+    /**
+     * Opens a home FAB option. Robolectric's native graphics never finish the FAB's circular reveal (a
+     * render-thread animator), so the FAB's animations are ended here, as a device's would end.
+     */
     private inline fun <reified T : Activity> MainActivity.fab(title: Int): T {
-        click(binding.multiFab.getChildAt(1)); binding.multiFab.tap(getString(title)); return Ui.follow()
+        binding.multiFab.getChildAt(1).performClick(); endAnimations()
+        (binding.multiFab.text(getString(title)).parent as View).performClick(); endAnimations()
+        return Ui.follow()
+    }
+
+    private fun endAnimations() {
+        val handler = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null)
+        val running = handler.javaClass.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }.get(handler) as List<*>
+        running.filterIsInstance<Animator>().forEach { it.end() }
+        Ui.idle()
     }
 
     /** Taps the day in the Material date picker (paging to the next month when needed), then OK. */
@@ -108,6 +124,7 @@ class ItemsTest {
 
     private fun pickTime(form: FragmentActivity, h: Int, m: Int = 0) {
         val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
+        click(picker.dialog!!.findViewById(if (h < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button))
         picker.hour = h; picker.minute = m
         click(picker.dialog!!.findViewById(M.id.material_timepicker_ok_button))
     }
@@ -157,7 +174,7 @@ class ItemsTest {
         val t2 = tasks().first { it.title == "Plan trip" }
         // The tag chip shown pre-checked is the tag saved.
         assertEquals(listOf("Home", at(d2, 9)), listOf(t2.tag, min(t2.startTime)))
-        assertTrue(at(d2, 9) - 10 * 60_000 in alarms())
+        alarmsAt(listOf(form2), at(d2, 9) - 10 * 60_000)
 
         click(main.binding.navigation.btnTask)
         val list = Ui.follow<TaskListActivity>()
@@ -192,7 +209,7 @@ class ItemsTest {
         var list = Ui.launch<TaskListActivity>()
         list.see("Pack bags")
         click(list.window.decorView.text("Pack bags"))
-        assertTrue(dialog().texts().containsAll(listOf("Pack bags", "Clothes", "Shoes", "Trip")))
+        shows(dialog(), "Pack bags", "Clothes", "Shoes", "Trip")
         click(dialog().findViewById(R.id.btnEdit))
         val form = Ui.follow<CreateTaskActivity>()
         assertEquals(form.getString(R.string.update_task), form.binding.tvTitle.text.toString())
@@ -216,12 +233,11 @@ class ItemsTest {
         listOf(-6, -1, 0, 1, 3, 10).forEachIndexed { i, d -> task(i + 1L, "T$d", at(today.plusDays(d.toLong()), 12)) }
         val list = Ui.launch<TaskListActivity>()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        val shown = listOf(R.string.today, R.string.tomorrow, R.string.upcoming, R.string.past).map { chip ->
+        val expected = listOf(listOf("T0"), listOf("T1"), listOf("T3", "T10"), listOf("T-1", "T-6"))
+        listOf(R.string.today, R.string.tomorrow, R.string.upcoming, R.string.past).forEachIndexed { i, chip ->
             click(list.binding.chipGroup.text(list.getString(chip)))
-            Ui.idle(100)
-            rv.views().filter { it.id == R.id.tvTitle }.map { (it as TextView).text.toString() }
+            Ui.waitUntil("${list.getString(chip)} shows ${expected[i]}") { rv.views().filter { it.id == R.id.tvTitle }.map { (it as TextView).text.toString() } == expected[i] }
         }
-        assertEquals(listOf(listOf("T0"), listOf("T1"), listOf("T3", "T10"), listOf("T-1", "T-6")), shown)
     }
 
     private fun reminders() = all(db.reminderDao().getReminders())
@@ -250,7 +266,7 @@ class ItemsTest {
         Ui.waitUntil("second reminder saved") { reminders().size == 2 }
         assertEquals(setOf(Triple("Call mom", at(d1, 18), 1), Triple("Pay rent", at(d2, 9, 30), 5)),
             reminders().map { Triple(it.title, min(it.time), it.repeat) }.toSet())
-        assertTrue(alarms().containsAll(listOf(at(d1, 18), at(d2, 9, 30))))
+        alarmsAt(listOf(form, form2), at(d1, 18), at(d2, 9, 30))
 
         click(main.binding.navigation.btnReminder)
         val list = Ui.follow<ReminderListActivity>()
@@ -268,7 +284,7 @@ class ItemsTest {
         var list = Ui.launch<ReminderListActivity>()
         list.see("Call mom", "Pay rent")
         click(list.binding.rv.row("Call mom", R.id.btnEdit))
-        assertTrue(dialog().texts().containsAll(listOf(list.getString(R.string.reminder_details), "Call mom", list.getString(R.string.once_a_week))))
+        shows(dialog(), list.getString(R.string.reminder_details), "Call mom", list.getString(R.string.once_a_week))
         click(dialog().findViewById(R.id.btnEdit))
         val form = Ui.follow<CreateReminderActivity>()
         assertEquals(form.getString(R.string.update_reminder), form.binding.tvTitle.text.toString())
@@ -276,7 +292,7 @@ class ItemsTest {
         click(form.binding.btnSave)
         Ui.waitUntil("reminder updated") { reminders().any { it.title == "Call dad" } }
         assertEquals(setOf("Call dad", "Pay rent"), reminders().map { it.title }.toSet())
-        assertTrue(at(d1, 18) in alarms())
+        alarmsAt(listOf(form), at(d1, 18))
 
         list = Ui.launch<ReminderListActivity>()
         list.see("Call dad", "Pay rent")
@@ -324,7 +340,7 @@ class ItemsTest {
         assertEquals(listOf("Work out", at(d1, 7), d2, "30 minutes", 15, 5),
             listOf(g1.title, min(g1.startTime), day(g1.endTime), g1.activityTime, g1.reminder, g1.repeat))
         assertEquals(listOf("Read a book", at(d2, 20), g2.startTime), listOf(g2.title, min(g2.startTime), g2.endTime))
-        assertTrue(alarms().containsAll(listOf(at(d1, 7) - 15 * 60_000, at(d2, 20) - 10 * 60_000)))
+        alarmsAt(listOf(form, form2), at(d1, 7) - 15 * 60_000, at(d2, 20) - 10 * 60_000)
 
         click(main.binding.navigation.btnGoal)
         val list = Ui.follow<GoalListActivity>()
@@ -342,7 +358,7 @@ class ItemsTest {
         var list = Ui.launch<GoalListActivity>()
         list.see("Work out", "Read a book")
         click(list.binding.rv.row("Read a book", R.id.btnEdit))
-        assertTrue(dialog().texts().containsAll(listOf(list.getString(R.string.goal_detail), "Read a book")))
+        shows(dialog(), list.getString(R.string.goal_detail), "Read a book")
         click(dialog().findViewById(R.id.btnEdit))
         val form = Ui.follow<CreateGoalActivity>()
         form.binding.run {
@@ -351,7 +367,7 @@ class ItemsTest {
             Screenshots.save(form, "goal-form-edit")
             click(btnSave)
         }
-        Ui.waitUntil("goal updated") { goals().first { it.id == 2L }.let { min(it.startTime) == at(d2, 21) && it.endTime == it.startTime } }
+        Ui.waitUntil("goal updated, toast: ${toast()}") { goals().first { it.id == 2L }.let { min(it.startTime) == at(d2, 21) && it.endTime == it.startTime } }
         assertEquals(2, goals().size)
 
         list = Ui.launch<GoalListActivity>()
@@ -387,7 +403,7 @@ class ItemsTest {
         assertEquals(listOf("Budget review", "Bring Q3 numbers", at(d1, 14), at(d1, 15), 60, 15),
             listOf(m1.title, m1.note, min(m1.startTime), min(m1.endTime), m1.duration, m1.reminder))
         assertEquals(listOf("Standup", today, 30 * 60_000L), listOf(m2.title, day(m2.startTime), m2.endTime - m2.startTime))
-        assertTrue(at(d1, 14) - 15 * 60_000 in alarms())
+        alarmsAt(listOf(form), at(d1, 14) - 15 * 60_000)
 
         click(main.binding.navigation.btnMeeting)
         val list = Ui.follow<MeetingListActivity>()
@@ -405,7 +421,7 @@ class ItemsTest {
         var list = Ui.launch<MeetingListActivity>()
         list.see("Budget review", "Standup")
         list.binding.rv.tap("Standup")
-        assertTrue(dialog().texts().containsAll(listOf(list.getString(R.string.meeting_detail), "Standup")))
+        shows(dialog(), list.getString(R.string.meeting_detail), "Standup")
         click(dialog().findViewById(R.id.btnEdit))
         val form = Ui.follow<CreateMeetingActivity>()
         form.binding.run {
@@ -415,9 +431,11 @@ class ItemsTest {
         }
         Ui.waitUntil("meeting updated") { meetings().first { it.id == 2L }.duration == 45 }
         assertEquals(at(d2, 9, 45), meetings().first { it.id == 2L }.endTime)
-        assertTrue(at(d2, 9) - 10 * 60_000 in alarms())
+        alarmsAt(listOf(form), at(d2, 9) - 10 * 60_000)
 
         list = Ui.launch<MeetingListActivity>()
+        list.see("Budget review", "09:00 AM - 09:45 AM")
+        Screenshots.save(list, "meeting-list-edited")
         list.binding.rv.tap("Budget review")
         click(dialog().findViewById(R.id.btnDelete))
         Ui.waitUntil("meeting deleted") { meetings().map { it.title } == listOf("Standup") }
@@ -427,27 +445,24 @@ class ItemsTest {
     @Test
     fun createScreensRefuseBadInput() {
         val end = app.getString(R.string.end_time_must_be_after_start_time)
-        Ui.launch<CreateTaskActivity>().let { f ->
+        val custom = GoalHelper.getGoalListData(app)[0].goalInnerData.last()
+        val forms = listOf(Ui.launch<CreateTaskActivity>().also { f ->
             click(f.binding.btnSave); assertEquals(f.getString(R.string.please_enter_task_title), toast())
             f.binding.etEvent.setText("Late")
             click(f.binding.startDateLyt); pickDate(f, d2); click(f.binding.endDateLyt); pickDate(f, d1)
             click(f.binding.btnSave); assertEquals(end, toast()); assertFalse(f.isFinishing)
-        }
-        Ui.launch<CreateReminderActivity>().let { f ->
+        }, Ui.launch<CreateReminderActivity>().also { f ->
             click(f.binding.btnSave); assertEquals(f.getString(R.string.please_enter_reminder_name), toast())
-        }
-        Ui.launch<CreateMeetingActivity>().let { f ->
+        }, Ui.launch<CreateMeetingActivity>().also { f ->
             click(f.binding.btnSave); assertEquals(f.getString(R.string.please_enter_meeting_title), toast())
-        }
-        val custom = GoalHelper.getGoalListData(app)[0].goalInnerData.last()
-        Robolectric.buildActivity(CreateGoalActivity::class.java, Intent(app, CreateGoalActivity::class.java).putExtra("data", Gson().toJson(custom))).setup().get().let { f ->
+        }, Ui.launch<CreateGoalActivity>(Intent(app, CreateGoalActivity::class.java).putExtra("data", Gson().toJson(custom))).also { f ->
             click(f.binding.btnSave); assertEquals(f.getString(R.string.please_enter_your_custom_goal_title), toast())
             f.binding.etCustom.setText("Swim")
             click(f.binding.btnStartDate); pickDate(f, d2); click(f.binding.btnEndDate); pickDate(f, d1)
             click(f.binding.btnSave); assertEquals(end, toast()); assertFalse(f.isFinishing)
-        }
+        })
         Ui.idle(200)
         assertEquals(listOf(0, 0, 0, 0), listOf(tasks().size, reminders().size, meetings().size, goals().size))
-        assertTrue(alarms().isEmpty())
+        assertEquals(emptyList<Long>(), alarms(forms))
     }
 }

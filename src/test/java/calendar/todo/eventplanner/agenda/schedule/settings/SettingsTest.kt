@@ -1,30 +1,25 @@
 package calendar.todo.eventplanner.agenda.schedule.settings
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.Screenshots
 import calendar.todo.eventplanner.agenda.schedule.Ui
-import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
-import calendar.todo.eventplanner.agenda.schedule.ui.home.MainActivity
 import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.Utils.Constant
+import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
 import calendar.todo.eventplanner.agenda.schedule.presentation.CalendarViewModel
+import calendar.todo.eventplanner.agenda.schedule.ui.home.MainActivity
 import calendar.todo.eventplanner.agenda.schedule.ui.setting.screen.*
-import android.app.Dialog
-import android.util.TypedValue
-import android.view.ViewGroup
-import android.widget.CompoundButton
-import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.time.DayOfWeek
-import java.time.format.DateTimeFormatter
-import java.time.temporal.TemporalAdjusters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,9 +32,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.DateFormatSymbols
+import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
+import java.time.temporal.TemporalAdjusters
 import java.util.Calendar
 import java.util.Locale
 
@@ -50,11 +50,8 @@ class SettingsTest {
     private lateinit var home: ActivityController<MainActivity>
     private var request: Intent? = null
 
-    var t0 = 0L
-    @org.junit.After fun timing() = println("TIMING " + (System.currentTimeMillis() - t0))
     @Before
     fun startHome() {
-        t0 = System.currentTimeMillis()
         HostParts.installCalendarProvider()
         HostParts.allowAsUser()
         home = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -118,6 +115,7 @@ class SettingsTest {
         assertEquals("fr", settings.get().resources.configuration.locales[0].language)
         click(settings.get(), R.id.btnBack)
         returnResult(home.get(), toSettings, settings.get())
+        assertEquals("fr", home.get().resources.configuration.locales[0].language)
         assertEquals(dayTitle(Locale.FRENCH), calendarView(R.id.btnDay, "language-2-home-after"))
 
         Locale.setDefault(Locale.US) // a restart: a new process, the saved choice only

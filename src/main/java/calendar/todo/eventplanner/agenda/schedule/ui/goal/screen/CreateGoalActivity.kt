@@ -76,6 +76,8 @@ class CreateGoalActivity : Hilt_CreateGoalActivity<ActivityCreateGoalBinding>() 
             // otherwise editing would start from the current time.
             selectedStartTime = itemGoal.startTime.toCalendar()
             selectedEndTime = itemGoal.endTime.toCalendar()
+            // A goal saved as one-time ends at its start, and opens as one-time again.
+            isOneTimeTask = itemGoal.endTime == itemGoal.startTime
         }
 
         binding.etCustom.visibility = if (isCustomGoal) View.VISIBLE else View.GONE
@@ -197,5 +199,7 @@ class CreateGoalActivity : Hilt_CreateGoalActivity<ActivityCreateGoalBinding>() 
                 finish()
             }
         }
+        // An edited one-time goal shows that choice, as its tap would.
+        if (isOneTimeTask) binding.btnOneTimeTask.performClick()
     }
 }

@@ -104,10 +104,13 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
             selectFirstDisplayedYear();
         }
 
+        val earlierGoto = sharedViewModel.gotoSpecified.value
         sharedViewModel.gotoSpecified.observe(
             this
 
         ) { calendar: Calendar ->
+            // A Go-to picked before this view was opened is replayed to it; it is not for this view.
+            if (calendar === earlierGoto) return@observe
             selectFirstDisplayedYear(calendar[Calendar.YEAR]);
         }
 
