@@ -150,7 +150,7 @@ class CorePiecesTest {
         perms.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         val form = Ui.launch<CreateReminderActivity>()
-        form.binding.etEvent.setText("Pills")
+        form.binding.etEvent.setText("Pills"); click(form.binding.btnDate); pickDate(form, day)
         /** The system's permission screen returns the user's answer. */
         fun answer(allow: Boolean) {
             val request = shadowOf(form).nextStartedActivityForResult.intent
