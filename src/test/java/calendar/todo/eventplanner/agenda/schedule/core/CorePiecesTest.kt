@@ -21,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.Ui
+import calendar.todo.eventplanner.agenda.schedule.Ui.click
+import calendar.todo.eventplanner.agenda.schedule.Ui.pickDate
+import calendar.todo.eventplanner.agenda.schedule.Ui.pickTime
+import calendar.todo.eventplanner.agenda.schedule.Ui.toast
+import calendar.todo.eventplanner.agenda.schedule.Ui.views
 import calendar.todo.eventplanner.agenda.schedule.data.model.ReminderEntity
 import calendar.todo.eventplanner.agenda.schedule.di.DatabaseModule
 import calendar.todo.eventplanner.agenda.schedule.ui.event.CreateUpdateEventActivity
@@ -64,32 +69,9 @@ class CorePiecesTest {
     private val alarms = alarmsOf(app)
     private val day = LocalDate.now().plusDays(2)
 
-    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
-    private fun click(v: View) { v.performClick(); Ui.idle() }
     private fun dialog() = ShadowDialog.getLatestDialog()
     private fun <T : View> dialogView(id: Int): T = dialog().findViewById(id)
-    private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun local(ms: Long) = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault())
-    private fun picker(form: FragmentActivity, tag: String) = (form.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
-
-    /** Taps the day in the open date picker (paging to the next month when needed), then OK. */
-    private fun pickDate(form: FragmentActivity, date: LocalDate) {
-        val root = picker(form, "MATERIAL_DATE_PICKER").window!!.decorView
-        val utc = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-        fun grid() = root.views().filterIsInstance<GridView>().firstOrNull { g -> (0 until g.count).any { g.adapter.getItem(it) == utc } }
-        if (grid() == null) click(root.findViewById(M.id.month_navigation_next))
-        val g = grid()!!
-        val pos = (0 until g.count).first { g.adapter.getItem(it) == utc }
-        g.performItemClick(g.getChildAt(pos - g.firstVisiblePosition), pos, 0)
-        click(root.findViewById(M.id.confirm_button))
-    }
-
-    /** Sets the open time picker (null keeps its preset), then OK. */
-    private fun pickTime(form: FragmentActivity, hour: Int? = null, minute: Int = 0) {
-        val p = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
-        if (hour != null) { p.hour = hour; p.minute = minute; click(p.requireDialog().findViewById(if (hour < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button)) }
-        click(p.requireDialog().findViewById(M.id.material_timepicker_ok_button))
-    }
 
     private val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     private val RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"

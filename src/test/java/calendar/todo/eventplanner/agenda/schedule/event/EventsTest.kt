@@ -15,6 +15,11 @@ import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.Screenshots
 import calendar.todo.eventplanner.agenda.schedule.Ui
+import calendar.todo.eventplanner.agenda.schedule.Ui.click
+import calendar.todo.eventplanner.agenda.schedule.Ui.pickDate
+import calendar.todo.eventplanner.agenda.schedule.Ui.pickTime
+import calendar.todo.eventplanner.agenda.schedule.Ui.toast
+import calendar.todo.eventplanner.agenda.schedule.Ui.views
 import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
 import calendar.todo.eventplanner.agenda.schedule.data.model.CalendarEventEntity
 import calendar.todo.eventplanner.agenda.schedule.di.DatabaseModule
@@ -77,37 +82,14 @@ class EventsTest {
             endTime = at(day, 10), startDate = day, eventDay = day.dayOfMonth, type = 1, tag = "Work", isCustom = true))
     }
 
-    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
     private fun View.text(t: String): View? = views().firstOrNull { it is TextView && it.text.toString() == t }
     private fun View.clickRow(t: String) = click(generateSequence(text(t)) { it.parent as? View }.first { it.hasOnClickListeners() })
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
-    private fun click(v: View) { v.performClick(); Ui.idle() }
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun snap(v: View, name: String) {
         val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
         val dir = File(System.getProperty("screenshotDir") ?: "target/screenshots").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** Taps the day in the Material date picker (paging to the next month when needed), then OK. */
-    private fun pickDate(form: FragmentActivity, day: LocalDate) {
-        val root = (form.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as DialogFragment).dialog!!.window!!.decorView
-        val utc = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-        fun grid() = root.views().filterIsInstance<GridView>().firstOrNull { g -> (0 until g.count).any { g.adapter.getItem(it) == utc } }
-        if (grid() == null) click(root.findViewById(M.id.month_navigation_next))
-        val g = grid()!!
-        val pos = (0 until g.count).first { g.adapter.getItem(it) == utc }
-        g.performItemClick(g.getChildAt(pos - g.firstVisiblePosition), pos, g.adapter.getItemId(pos))
-        click(root.findViewById(M.id.confirm_button))
-    }
-
-    private fun pickTime(form: FragmentActivity, h: Int, m: Int) {
-        val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
-        val root = picker.dialog!!.window!!.decorView
-        picker.hour = h; picker.minute = m
-        click(root.findViewById(if (h < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button))
-        click(root.findViewById(M.id.material_timepicker_ok_button))
     }
 
     private fun fillWhen(form: CreateUpdateEventActivity, start: LocalDate, end: LocalDate) = form.binding.run {

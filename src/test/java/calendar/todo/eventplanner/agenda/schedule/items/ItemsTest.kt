@@ -16,6 +16,11 @@ import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.Screenshots
 import calendar.todo.eventplanner.agenda.schedule.Ui
+import calendar.todo.eventplanner.agenda.schedule.Ui.click
+import calendar.todo.eventplanner.agenda.schedule.Ui.pickDate
+import calendar.todo.eventplanner.agenda.schedule.Ui.pickTime
+import calendar.todo.eventplanner.agenda.schedule.Ui.toast
+import calendar.todo.eventplanner.agenda.schedule.Ui.views
 import calendar.todo.eventplanner.agenda.schedule.data.model.GoalEntity
 import calendar.todo.eventplanner.agenda.schedule.data.model.MeetingEntity
 import calendar.todo.eventplanner.agenda.schedule.data.model.ReminderEntity
@@ -79,17 +84,14 @@ class ItemsTest {
     /** Alarms the screens set (each context has its own AlarmManager here). */
     private fun alarms(forms: List<Activity>) = forms.flatMap { shadowOf(it.getSystemService(AlarmManager::class.java)).scheduledAlarms }.map { min(it.triggerAtTime) }
 
-    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
     private fun View.texts() = views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
     private fun View.text(t: String) = views().first { it is TextView && it.text.toString() == t }
     /** The nearest view around the text [t] that holds [id]. */
     private fun View.row(t: String, id: Int): View { var v = text(t); while (v.findViewById<View>(id) == null) v = v.parent as View; return v.findViewById(id) }
     private fun View.tap(t: String) { var v = text(t); while (!v.hasOnClickListeners()) v = v.parent as View; click(v) }
-    private fun click(v: View) { v.performClick(); Ui.idle() }
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
     private fun type(id: Int, s: String) { dialog().findViewById<EditText>(id).setText(s); click(dialog().findViewById(R.id.btnDone)) }
     private fun Activity.see(vararg t: String) = Ui.waitUntil("${t.toList()} shown") { window.decorView.texts().containsAll(t.toList()) }
-    private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun shows(v: View, vararg t: String) = assertTrue("${v.texts()} lacks ${t.toList()}", v.texts().containsAll(t.toList()))
     private fun alarmsAt(forms: List<Activity>, vararg t: Long) = assertTrue("${alarms(forms)} lacks ${t.toList()}", alarms(forms).containsAll(t.toList()))
 
@@ -108,25 +110,6 @@ class ItemsTest {
         val running = handler.javaClass.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }.get(handler) as List<*>
         running.filterIsInstance<Animator>().forEach { it.end() }
         Ui.idle()
-    }
-
-    /** Taps the day in the Material date picker (paging to the next month when needed), then OK. */
-    private fun pickDate(form: FragmentActivity, day: LocalDate) {
-        val root = (form.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as DialogFragment).dialog!!.window!!.decorView
-        val utc = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-        fun grid() = root.views().filterIsInstance<GridView>().firstOrNull { g -> (0 until g.count).any { g.adapter.getItem(it) == utc } }
-        if (grid() == null) click(root.findViewById(M.id.month_navigation_next))
-        val g = grid()!!
-        val pos = (0 until g.count).first { g.adapter.getItem(it) == utc }
-        g.performItemClick(g.getChildAt(pos - g.firstVisiblePosition), pos, g.adapter.getItemId(pos))
-        click(root.findViewById(M.id.confirm_button))
-    }
-
-    private fun pickTime(form: FragmentActivity, h: Int, m: Int = 0) {
-        val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
-        click(picker.dialog!!.findViewById(if (h < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button))
-        picker.hour = h; picker.minute = m
-        click(picker.dialog!!.findViewById(M.id.material_timepicker_ok_button))
     }
 
     private fun tasks() = all(db.taskDao().getTasks())
