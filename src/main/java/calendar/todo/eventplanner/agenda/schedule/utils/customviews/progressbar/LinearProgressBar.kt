@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 
 import calendar.todo.eventplanner.agenda.schedule.R
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.themeColor
 
 /**
  * A horizontal bar filled to progress / max. The splash screen sets a percentage with setProgress
@@ -28,10 +28,7 @@ class LinearProgressBar @JvmOverloads constructor(
     private val rect = RectF()
 
     init {
-        val baseColor = TypedValue().let {
-            context.theme.resolveAttribute(R.attr.baseColor, it, true)
-            it.data
-        }
+        val baseColor = context.themeColor(R.attr.baseColor)
         val a = context.obtainStyledAttributes(attrs, R.styleable.BaseProgressBar)
         try {
             progressPaint.color = a.getColor(R.styleable.BaseProgressBar_progressColor, baseColor)

@@ -7,7 +7,6 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +15,7 @@ import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
 import calendar.todo.eventplanner.agenda.schedule.data.model.CalendarEventEntity
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toLocalDate
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.themeColor
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
@@ -38,9 +38,9 @@ class MonthViewForMonth @JvmOverloads constructor(context: Context, attrs: Attri
     private var firstCellDate: LocalDate = LocalDate.now()
     private val cellEvents = Array(numDays * numWeeks) { ArrayList<CalendarEventEntity>() }
 
-    private val fontColor: Int = themeColor(R.attr.fontColor)
-    private val baseColor: Int = themeColor(R.attr.baseColor)
-    private val todayTextColor: Int = themeColor(R.attr.todayTextColor)
+    private val fontColor: Int = context.themeColor(R.attr.fontColor)
+    private val baseColor: Int = context.themeColor(R.attr.baseColor)
+    private val todayTextColor: Int = context.themeColor(R.attr.todayTextColor)
 
     private var dateTextSize = 0f
     private var dateTopMargin = 0f
@@ -246,11 +246,6 @@ class MonthViewForMonth @JvmOverloads constructor(context: Context, attrs: Attri
             this.textAlign = align
             this.typeface = ResourcesCompat.getFont(context, font)
         }
-    }
-
-    private fun themeColor(attr: Int): Int = TypedValue().let {
-        context.theme.resolveAttribute(attr, it, true)
-        it.data
     }
 
     private fun dimen(id: Int): Float = resources.getDimension(id)

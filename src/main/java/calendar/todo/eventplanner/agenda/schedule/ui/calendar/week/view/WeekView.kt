@@ -24,6 +24,8 @@ import calendar.todo.eventplanner.agenda.schedule.ui.calendar.week.utils.MonthLo
 import calendar.todo.eventplanner.agenda.schedule.ui.calendar.week.utils.WeekViewLoader
 import calendar.todo.eventplanner.agenda.schedule.ui.calendar.week.utils.WeekViewUtil
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toLocalDate
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.dpToPx
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.themeColor
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Locale
@@ -130,25 +132,25 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val mFillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
-        val fontColor = themeColor(R.attr.fontColor)
-        val baseColor = themeColor(R.attr.baseColor)
+        val fontColor = context.themeColor(R.attr.fontColor)
+        val baseColor = context.themeColor(R.attr.baseColor)
         val a = context.obtainStyledAttributes(attrs, R.styleable.WeekView)
         try {
             mNumberOfVisibleDays = a.getInteger(R.styleable.WeekView_noOfVisibleDays, mNumberOfVisibleDays)
             mFirstDayOfWeek = a.getInteger(R.styleable.WeekView_firstDayOfWeek, mFirstDayOfWeek)
-            mHourHeight = a.getDimensionPixelSize(R.styleable.WeekView_hourHeight, dp(56f))
+            mHourHeight = a.getDimensionPixelSize(R.styleable.WeekView_hourHeight, context.dpToPx(56))
             mTextSize = a.getDimensionPixelSize(R.styleable.WeekView_textSize, sp(12f))
-            mHeaderColumnPadding = a.getDimensionPixelSize(R.styleable.WeekView_headerColumnPadding, dp(8f))
-            mHeaderRowPadding = a.getDimensionPixelSize(R.styleable.WeekView_headerRowPadding, dp(8f))
-            mColumnGap = a.getDimensionPixelSize(R.styleable.WeekView_columnGap, dp(2f))
+            mHeaderColumnPadding = a.getDimensionPixelSize(R.styleable.WeekView_headerColumnPadding, context.dpToPx(8))
+            mHeaderRowPadding = a.getDimensionPixelSize(R.styleable.WeekView_headerRowPadding, context.dpToPx(8))
+            mColumnGap = a.getDimensionPixelSize(R.styleable.WeekView_columnGap, context.dpToPx(2))
             mEventTextSize = a.getDimensionPixelSize(R.styleable.WeekView_eventTextSize, sp(11f))
-            mEventPadding = a.getDimensionPixelSize(R.styleable.WeekView_eventPadding, dp(4f))
-            mEventCornerRadius = a.getDimensionPixelSize(R.styleable.WeekView_eventCornerRadius, dp(4f))
-            mEventMarginVertical = a.getDimensionPixelSize(R.styleable.WeekView_eventMarginVertical, dp(1f))
-            mOverlappingEventGap = a.getDimensionPixelSize(R.styleable.WeekView_overlappingEventGap, dp(1f))
-            mAllDayEventHeight = a.getDimensionPixelSize(R.styleable.WeekView_allDayEventHeight, dp(20f))
-            mHourSeparatorHeight = a.getDimensionPixelSize(R.styleable.WeekView_hourSeparatorHeight, dp(1f))
-            mNowLineThickness = a.getDimensionPixelSize(R.styleable.WeekView_nowLineThickness, dp(2f))
+            mEventPadding = a.getDimensionPixelSize(R.styleable.WeekView_eventPadding, context.dpToPx(4))
+            mEventCornerRadius = a.getDimensionPixelSize(R.styleable.WeekView_eventCornerRadius, context.dpToPx(4))
+            mEventMarginVertical = a.getDimensionPixelSize(R.styleable.WeekView_eventMarginVertical, context.dpToPx(1))
+            mOverlappingEventGap = a.getDimensionPixelSize(R.styleable.WeekView_overlappingEventGap, context.dpToPx(1))
+            mAllDayEventHeight = a.getDimensionPixelSize(R.styleable.WeekView_allDayEventHeight, context.dpToPx(20))
+            mHourSeparatorHeight = a.getDimensionPixelSize(R.styleable.WeekView_hourSeparatorHeight, context.dpToPx(1))
+            mNowLineThickness = a.getDimensionPixelSize(R.styleable.WeekView_nowLineThickness, context.dpToPx(2))
             mShowNowLine = a.getBoolean(R.styleable.WeekView_showNowLine, mShowNowLine)
             mScrollDuration = a.getInteger(R.styleable.WeekView_scrollDuration, mScrollDuration)
             mXScrollingSpeed = a.getFloat(R.styleable.WeekView_xScrollingSpeed, mXScrollingSpeed)
@@ -158,9 +160,9 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             mHeaderColumnBackgroundColor = a.getColor(R.styleable.WeekView_headerColumnBackground, Color.TRANSPARENT)
             mHeaderColumnTextColor = a.getColor(R.styleable.WeekView_headerColumnTextColor, fontColor)
             mDayBackgroundColor = a.getColor(R.styleable.WeekView_dayBackgroundColor, Color.TRANSPARENT)
-            mTodayBackgroundColor = a.getColor(R.styleable.WeekView_todayBackgroundColor, themeColor(R.attr.lightColor))
+            mTodayBackgroundColor = a.getColor(R.styleable.WeekView_todayBackgroundColor, context.themeColor(R.attr.lightColor))
             mTodayHeaderTextColor = a.getColor(R.styleable.WeekView_todayHeaderTextColor, baseColor)
-            mHourSeparatorColor = a.getColor(R.styleable.WeekView_hourSeparatorColor, themeColor(R.attr.gridColor))
+            mHourSeparatorColor = a.getColor(R.styleable.WeekView_hourSeparatorColor, context.themeColor(R.attr.gridColor))
             mNowLineColor = a.getColor(R.styleable.WeekView_nowLineColor, baseColor)
             mEventTextColor = a.getColor(R.styleable.WeekView_eventTextColor, Color.WHITE)
             mDefaultEventColor = a.getColor(R.styleable.WeekView_EventColor, baseColor)
@@ -590,14 +592,6 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         mHeaderColumnWidth = mTimeTextPaint.measureText("00:00") + mHeaderColumnPadding * 2
         invalidate()
     }
-
-    private fun themeColor(attr: Int): Int = TypedValue().let {
-        context.theme.resolveAttribute(attr, it, true)
-        it.data
-    }
-
-    private fun dp(value: Float): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics).toInt()
 
     private fun sp(value: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, resources.displayMetrics).toInt()
