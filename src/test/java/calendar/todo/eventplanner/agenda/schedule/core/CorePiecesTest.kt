@@ -10,13 +10,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.GridView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
@@ -35,7 +31,6 @@ import calendar.todo.eventplanner.agenda.schedule.utils.Const
 import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
-import com.google.android.material.timepicker.MaterialTimePicker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,15 +45,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import com.google.android.material.R as M
 
 /** Pickers, option sheets, dialogs and the permission flow of the create screens; alarms and their notifications. */
 @RunWith(RobolectricTestRunner::class)

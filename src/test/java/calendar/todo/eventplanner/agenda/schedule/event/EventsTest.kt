@@ -1,15 +1,9 @@
 package calendar.todo.eventplanner.agenda.schedule.event
 
 import android.app.AlarmManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.GridView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
@@ -33,7 +27,6 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRe
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toDayMonthFormat
-import com.google.android.material.timepicker.MaterialTimePicker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,14 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
-import com.google.android.material.R as M
 
 /** Events: create from home, list, search, details → edit / delete, bad input, and the label ↔ minutes rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,12 +74,6 @@ class EventsTest {
     private fun View.text(t: String): View? = views().firstOrNull { it is TextView && it.text.toString() == t }
     private fun View.clickRow(t: String) = click(generateSequence(text(t)) { it.parent as? View }.first { it.hasOnClickListeners() })
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-    private fun snap(v: View, name: String) {
-        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
-        val dir = File(System.getProperty("screenshotDir") ?: "target/screenshots").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     private fun fillWhen(form: CreateUpdateEventActivity, start: LocalDate, end: LocalDate) = form.binding.run {
         click(startDateLyt); pickDate(form, start); click(startTimeLyt); pickTime(form, 10, 0)
@@ -173,7 +156,7 @@ class EventsTest {
     fun detailsThenEdit() {
         seed(1, "Yoga class", "Bring the mat", day1)
         val (list, details) = openDetails("Yoga class")
-        snap(details, "evt-details")
+        Screenshots.save(details, "evt-details")
         assertTrue(details.text(list.getString(R.string._10_minutes_before))!!.isShown)
         assertTrue(details.text("Work")!!.isShown)
         click(details.findViewById(R.id.btnEdit))

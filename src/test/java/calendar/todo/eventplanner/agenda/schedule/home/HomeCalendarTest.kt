@@ -325,6 +325,8 @@ class HomeCalendarTest {
         drawer(R.id.btnRefresh)
         Ui.waitUntil("re-synced") { shared.events.value.none { it.title == "Project review" } }
         assertEquals(setOf("Team meeting", "Birthday dinner", "Dentist", "Public holiday", "Mine"), shared.events.value.map { it.title }.toSet())
+        // The month page reads the events through its own flow, which may still hold the sync's step before the delete.
+        Ui.waitUntil("month page re-synced") { frame(); "Project review" !in monthCells() }
         val cells = monthCells()
         assertEquals(day.dayOfMonth, cells["Dentist"])
         assertTrue("Project review" !in cells)

@@ -5,12 +5,8 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.GridView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
@@ -40,7 +36,6 @@ import calendar.todo.eventplanner.agenda.schedule.ui.task.adapter.SubTaskAdapter
 import calendar.todo.eventplanner.agenda.schedule.ui.task.screen.CreateTaskActivity
 import calendar.todo.eventplanner.agenda.schedule.ui.task.screen.TaskListActivity
 import calendar.todo.eventplanner.agenda.schedule.utils.helper.GoalHelper
-import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -57,12 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
-import java.time.ZoneOffset
-import com.google.android.material.R as M
 
 /** Tasks, reminders, goals and meetings: create from the drawer and the home FAB, list, details → edit / delete, complete, bad input. */
 @RunWith(RobolectricTestRunner::class)

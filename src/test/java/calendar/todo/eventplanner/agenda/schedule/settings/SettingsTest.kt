@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +13,7 @@ import calendar.todo.eventplanner.agenda.schedule.HostParts
 import calendar.todo.eventplanner.agenda.schedule.R
 import calendar.todo.eventplanner.agenda.schedule.Screenshots
 import calendar.todo.eventplanner.agenda.schedule.Ui
+import calendar.todo.eventplanner.agenda.schedule.Ui.views
 import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.Utils.Constant
 import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
 import calendar.todo.eventplanner.agenda.schedule.presentation.CalendarViewModel
@@ -90,8 +90,6 @@ class SettingsTest {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** Opens a calendar view from the drawer, draws it (which reports the shown days to the title) and saves a screenshot. */
     private fun calendarView(id: Int, shot: String): String {
         click(home.get(), R.id.btnMenu); click(home.get(), id)
@@ -121,7 +119,7 @@ class SettingsTest {
         Locale.setDefault(Locale.US) // a restart: a new process, the saved choice only
         home = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(dayTitle(Locale.FRENCH), calendarView(R.id.btnDay, "language-3-home-restarted"))
-        assertTrue(views(row(Ui.launch<LanguageActivity>(), R.id.rvLanguage, 8)).any { it is CompoundButton && it.isChecked })
+        assertTrue(row(Ui.launch<LanguageActivity>(), R.id.rvLanguage, 8).views().any { it is CompoundButton && it.isChecked })
     }
 
     @Test
@@ -191,7 +189,7 @@ class SettingsTest {
 
     @Test
     fun paywallHasNoPlansHereAndNothingBecomesPremium() {
-        fun snackbar(a: Activity) = views(a.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }
+        fun snackbar(a: Activity) = a.window.decorView.views().filter { it.id == com.google.android.material.R.id.snackbar_text }
             .map { (it as TextView).text.toString() }
         val paywall = open<PremiumActivity>(home.get(), R.id.btnPremium)
         assertEquals("", paywall.findViewById<TextView>(R.id.tvAnnualPrice).text.toString())
