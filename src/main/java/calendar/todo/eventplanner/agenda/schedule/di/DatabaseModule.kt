@@ -16,20 +16,22 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
- * Provides the Room database, its DAOs and the repository; none of these bindings is scoped, so
- * each injection runs its provider again.
+ * Provides the Room database, its DAOs and the repository; only the database is scoped, so each
+ * other injection runs its provider again over the one database.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object DatabaseModule {
 
     /**
-     * Unscoped, so every request builds a new AppDatabase on the same "calendar-db" file;
-     * write-ahead logging lets reads proceed while a write is in progress.
+     * One AppDatabase on the "calendar-db" file for the whole app, so a write through any DAO
+     * reaches every flow; write-ahead logging lets reads proceed while a write is in progress.
      */
     @Provides
+    @Singleton
     fun provideDatabase(
         @ApplicationContext context: Context
     ): AppDatabase =

@@ -28,11 +28,11 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
                     val vertMargin = pageHeight * (1 - scaleFactor) / 2
                     val horzMargin = pageWidth * (1 - scaleFactor) / 2
                     // Shift the page back toward the centre so the gap left by shrinking is partly
-                    // filled; left pages move right less than right pages do.
+                    // filled: left pages move right, right pages move left.
                     translationX = if (position < 0) {
                         horzMargin - vertMargin / 2
                     } else {
-                        horzMargin + vertMargin / 2
+                        -horzMargin + vertMargin / 2
                     }
 
                     // Scale the page down (between MIN_SCALE and 1)

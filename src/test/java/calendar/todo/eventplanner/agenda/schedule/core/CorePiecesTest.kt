@@ -51,6 +51,9 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import java.util.TimeZone
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.R as M
 
 /** Pickers, option sheets, dialogs and the permission flow of the create screens; alarms and their notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +118,26 @@ class CorePiecesTest {
             dialogView<EditText>(R.id.descEt).setText("Family"); click(dialogView(R.id.btnDone))
             assertEquals(listOf("Family"), chipGroup.views().filterIsInstance<Chip>().map { it.text.toString() })
             assertEquals(listOf("Family"), SessionManager.getStringList("tagListEvent"))
+        }
+    }
+
+    /** West of UTC an evening is already the next day in UTC: reopened, the date picker keeps the form's own day. */
+    @Test
+    fun datePickerPresetIsTheLocalDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            HostParts.allowAsUser()
+            val form = Ui.launch<CreateUpdateEventActivity>()
+            form.binding.run {
+                click(startDateLyt); pickDate(form, day); click(startTimeLyt); pickTime(form, 21, 0)
+                click(startDateLyt)
+                val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_DATE_PICKER") as DialogFragment
+                click(picker.requireDialog().findViewById(M.id.confirm_button))
+                assertEquals(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.getDefault()).format(day), startDateTv.text.toString())
+            }
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 

@@ -88,9 +88,10 @@ class DatabaseTest {
         assertEquals(listOf(lunch), read(events.searchEvents("ann")))
         assertEquals(emptyList<CalendarEventEntity>(), read(events.searchEvents("zoo")))
 
-        // Start or end inside the range, bounds included.
+        // Start or end inside the range, bounds included, or running over the whole range.
         assertEquals(setOf(team, lunch, gym), read(events.getEventsByTimeRange(1000, 2000)).toSet())
         assertEquals(setOf(lunch), read(events.getEventsByTimeRange(1050, 1100)).toSet())
+        assertEquals(listOf(gym), read(events.getEventsByTimeRange(1520, 1580)))
         assertEquals(emptyList<CalendarEventEntity>(), read(events.getEventsByTimeRange(1700, 2000)))
     }
 }

@@ -84,13 +84,21 @@ class EventsTest {
     @Test @GraphicsMode(GraphicsMode.Mode.LEGACY)
     fun createFromHomeFab() {
         val main = Ui.launch<MainActivity>()
-        click(main.binding.multiFab.getChildAt(1))
+        val button = main.binding.multiFab.getChildAt(1)
+        click(button); click(button)
+        // Reopened, the options slide out from the middle of the button again (read before the animation runs).
+        button.performClick()
+        val option = main.binding.multiFab.text(main.getString(R.string.add_event))!!.parent as View
+        assertEquals(button.x + button.width / 2, option.x + option.width / 2, 1f)
+        assertEquals(button.y + button.height / 2, option.y + option.height / 2, 1f)
+        Ui.idle()
         main.binding.multiFab.clickRow(main.getString(R.string.add_event))
         val form = Ui.follow<CreateUpdateEventActivity>()
         form.binding.run {
             etEvent.setText("Yoga class")
             fillWhen(form, day1, day1)
             click(calendarLayout); dialog().clickRow("Work"); click(dialog().findViewById(R.id.btnDone))
+            click(calendarLayout); click(dialog().findViewById(R.id.btnDone)) // Done alone keeps the calendar shown checked
             click(reminderLayout); dialog().clickRow(form.getString(R.string._30_minutes_before))
             click(repeatLayout); dialog().clickRow(form.getString(R.string._5_times_a_week))
             click(lytDesc); dialog().findViewById<EditText>(R.id.descEt).setText("Bring the mat"); click(dialog().findViewById(R.id.btnDone))
@@ -109,9 +117,8 @@ class EventsTest {
         // Robolectric keeps one AlarmManager per context: the form's.
         val alarm = shadowOf(form.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertEquals(e.startTime - 30 * 60_000L, alarm.triggerAtMs)
-        // The calendar views are fed from the home screen's shared events.
-        val home = Ui.launch<MainActivity>()
-        Ui.waitUntil("event in calendar views") { ViewModelProvider(home)[SharedViewModel::class.java].events.value.any { it.eventId == e.eventId } }
+        // The calendar views are fed from the home screen's shared events: the open home screen sees the new event.
+        Ui.waitUntil("event in calendar views") { ViewModelProvider(main)[SharedViewModel::class.java].events.value.any { it.eventId == e.eventId } }
     }
 
     @Test

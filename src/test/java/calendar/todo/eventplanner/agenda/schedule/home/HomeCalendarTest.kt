@@ -38,7 +38,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import androidx.lifecycle.Observer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -71,6 +74,7 @@ class HomeCalendarTest {
     private val today = LocalDate.now()
     private lateinit var server: HoroscopeServer
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val shared get() = ViewModelProvider(main)[SharedViewModel::class.java]
 
     @Before
@@ -84,7 +88,8 @@ class HomeCalendarTest {
     fun tearDown() = server.stop()
 
     private fun home() {
-        main = Ui.launch()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         Ui.waitUntil("events") { shared.events.value.size == plan.size }
         frame()
     }
@@ -98,6 +103,19 @@ class HomeCalendarTest {
 
     private fun click(id: Int, root: View = main.window.decorView) {
         root.findViewById<View>(id).performClick()
+        frame()
+    }
+
+    /** Another screen comes over home, and the user comes back. */
+    private fun leaveAndReturn() {
+        controller.pause().stop().restart().resume()
+        frame()
+    }
+
+    /** Swipes the month list one page on. */
+    private fun swipeMonth() {
+        main.findViewById<RecyclerView>(R.id.monthListView).smoothScrollToPosition(shownPage(R.id.monthListView).first + 1)
+        Ui.idle(1000)
         frame()
     }
 
@@ -244,12 +262,30 @@ class HomeCalendarTest {
         assertEquals("${today.year}", title())
 
         drawer(R.id.btnMonth)
+        val next = today.plusMonths(1)
+        swipeMonth()
+        assertEquals(fmt("MMM, yyyy", next), title())
+        click(R.id.btnToday)
+        assertEquals(fmt("MMM, yyyy", today), monthShown())
+        // Swiped again to the month swiped to before Today, the title follows.
+        swipeMonth()
+        assertEquals(fmt("MMM, yyyy", next), title())
         goTo(target)
+        assertEquals(fmt("MMM, yyyy", target.atDay(1)), monthShown())
+        leaveAndReturn()
         assertEquals(fmt("MMM, yyyy", target.atDay(1)), monthShown())
         click(R.id.btnToday)
         assertEquals(fmt("MMM, yyyy", today), monthShown())
 
         drawer(R.id.btnMonthDayView)
+        // Each month change is reported once.
+        var titles = 0
+        val counter = Observer<String> { titles++ }
+        shared.titleFromView.observeForever(counter)
+        titles = 0
+        click(R.id.next_month)
+        assertEquals(1, titles)
+        shared.titleFromView.removeObserver(counter)
         goTo(target)
         assertEquals(fmt("MMMM yyyy", target.atDay(1)), agendaMonth())
         click(R.id.btnToday)
@@ -257,6 +293,8 @@ class HomeCalendarTest {
 
         drawer(R.id.btnWeek)
         goTo(target)
+        assertEquals(weekTitle(target.atDay(1)), title())
+        leaveAndReturn()
         assertEquals(weekTitle(target.atDay(1)), title())
         click(R.id.btnToday)
         assertEquals(weekTitle(today), title())

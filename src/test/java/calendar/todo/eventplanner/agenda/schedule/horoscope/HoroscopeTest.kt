@@ -1,6 +1,9 @@
 package calendar.todo.eventplanner.agenda.schedule.horoscope
 
 import android.app.Activity
+import android.content.Intent
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -90,6 +93,11 @@ class HoroscopeTest {
             assertEquals(today.format(DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())), text(details, R.id.monthText))
             for (id in listOf(R.id.yesterdayDescriptionText, R.id.todayDescriptionText, R.id.tomorrowDescriptionText,
                     R.id.weekDescriptionText, R.id.monthDescriptionText)) assertTrue(text(details, id).startsWith("$sign: "))
+            if (position == 0) { // a reply without today's section hides that part
+                val data = JsonParser.parseString(details.intent.getStringExtra("data")).asJsonObject.apply { remove("today") }
+                val partial = Ui.launch<ZodiacSignDetailsActivity>(Intent(details.intent).putExtra("data", data.toString()))
+                assertEquals(View.GONE, partial.findViewById<View>(R.id.todayLyt).visibility)
+            }
             if (position != 7) continue
 
             click(details, R.id.weekReadMoreText)
@@ -109,6 +117,11 @@ class HoroscopeTest {
             val page = pager.adapter!!.instantiateItem(pager, 2) as Fragment
             assertEquals(about.resources.getStringArray(R.array.info_scorpio)[2], text(page.requireView(), R.id.text))
             Screenshots.save(about, "horoscope-4-about")
+            // Rebuilt by the system (a rotation), the pages keep their texts.
+            val rebuilt = Robolectric.buildActivity(AboutZodiacActivity::class.java, about.intent).setup().recreate().get()
+            val rebuiltPager = rebuilt.findViewById<ViewPager>(R.id.viewPager)
+            val first = rebuiltPager.adapter!!.instantiateItem(rebuiltPager, 0) as Fragment
+            assertEquals(about.resources.getStringArray(R.array.info_scorpio)[0], text(first.requireView(), R.id.text))
         }
         assertEquals(2, ratings.size)
     }

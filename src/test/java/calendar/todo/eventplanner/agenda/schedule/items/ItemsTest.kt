@@ -401,6 +401,7 @@ class ItemsTest {
         val form = Ui.follow<CreateMeetingActivity>()
         form.binding.run {
             assertEquals(form.getString(R.string.update_meeting), tvTitle.text.toString())
+            assertEquals(form.getString(R.string._30_minutes), tvMeetingDuration.text.toString())
             click(btnMeetingDuration); dialog().tap(form.getString(R.string._45_minutes))
             click(btnSave)
         }

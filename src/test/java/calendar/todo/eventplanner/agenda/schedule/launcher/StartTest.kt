@@ -14,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,11 @@ class StartTest {
     fun laterRunGoesFromSplashStraightToHome() {
         HostParts.allowAsUser()
         SessionManager.putBoolean("isOnBoardingShown", true)
+        // A splash left with back before its bar fills opens nothing.
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        left.get().finish(); left.pause().stop().destroy()
+        Ui.idle(3500)
+        assertNull(Ui.nextStarted())
         Ui.launch<SplashActivity>()
         Ui.idle(3500)
         Ui.follow<MainActivity>()

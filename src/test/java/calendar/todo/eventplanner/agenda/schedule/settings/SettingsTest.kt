@@ -18,6 +18,7 @@ import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.Utils.Constant
 import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
 import calendar.todo.eventplanner.agenda.schedule.presentation.CalendarViewModel
 import calendar.todo.eventplanner.agenda.schedule.ui.home.MainActivity
+import calendar.todo.eventplanner.agenda.schedule.ui.setting.model.LanguageRoot
 import calendar.todo.eventplanner.agenda.schedule.ui.setting.screen.*
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -120,6 +121,13 @@ class SettingsTest {
         home = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(dayTitle(Locale.FRENCH), calendarView(R.id.btnDay, "language-3-home-restarted"))
         assertTrue(row(Ui.launch<LanguageActivity>(), R.id.rvLanguage, 8).views().any { it is CompoundButton && it.isChecked })
+
+        // A choice saved under a name no row has any more: Save with no row picked changes nothing.
+        val old = LanguageRoot(R.drawable.flag_english, "English", "en")
+        SessionManager.putLanguage(old)
+        val unmatched = Ui.launch<LanguageActivity>()
+        click(unmatched, R.id.btnSaveLanguage)
+        assertEquals(old, SessionManager.getLanguage())
     }
 
     @Test
@@ -183,6 +191,12 @@ class SettingsTest {
         row(accounts, R.id.rv, 1).findViewById<View>(R.id.switchAccount).performClick()
         val model = ViewModelProvider(accounts)[CalendarViewModel::class.java]
         Ui.waitUntil("switch saved") { runBlocking { model.getAllCalendarEnabledStates() }.count { !it.isEnabled } == 1 }
+        // A row recycled for another account switches nothing.
+        val rv = accounts.findViewById<RecyclerView>(R.id.rv)
+        @Suppress("UNCHECKED_CAST")
+        (rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(rv.findViewHolderForAdapterPosition(0)!!, 1)
+        Ui.idle(); Thread.sleep(300); Ui.idle()
+        assertEquals(1, runBlocking { model.getAllCalendarEnabledStates() }.count { !it.isEnabled })
         Screenshots.save(accounts, "accounts")
         assertEquals(listOf("Personal" to true, "Work" to false, "Holidays" to true), shown(Ui.launch<AccountSettingActivity>()))
     }

@@ -16,6 +16,7 @@ import calendar.todo.eventplanner.agenda.schedule.adsAndPremium.Utils.SpUtil
 import calendar.todo.eventplanner.agenda.schedule.core.SessionManager
 import calendar.todo.eventplanner.agenda.schedule.ui.launcher.SplashActivity
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -150,9 +151,10 @@ class MainApplication : Hilt_MainApplication() {
             if (isLoadingAd || isAdAvailable()) {
                 return
             }
-            isLoadingAd = true
+            // A request is made only when SplashActivity supplies an open-ad id; without one the
+            // manager is not marked loading, so a later call tries again.
+            isLoadingAd = SplashActivity.adsConstant?.openAdId != null
             val request = AdRequest.Builder().build()
-            // A request is made only when SplashActivity supplies an open-ad id.
             SplashActivity.adsConstant?.openAdId?.let {
                 AppOpenAd.load(
                     context,
@@ -195,6 +197,14 @@ class MainApplication : Hilt_MainApplication() {
                 override fun onAdDismissedFullScreenContent() {
                     // An ad is shown once. Clearing it makes isAdAvailable false, so loadAd
                     // fetches a new one.
+                    appOpenAd = null
+                    isShowingAd = false
+                    onShowAdCompleteListener.onShowAdComplete()
+                    loadAd(activity)
+                }
+
+                // A failed show is handled as a dismissal, so later foregrounds can show an ad.
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     appOpenAd = null
                     isShowingAd = false
                     onShowAdCompleteListener.onShowAdComplete()

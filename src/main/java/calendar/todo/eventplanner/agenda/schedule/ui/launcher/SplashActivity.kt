@@ -40,6 +40,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private var isShowSplashInter = false
     private var progress = 0
     private var progressJob: Job? = null
+    private var splashTimer: CountDownTimer? = null
 
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySplashBinding =
@@ -197,7 +198,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     ) {
         progressBar.setProgress(0)
 
-        val timer = object : CountDownTimer(durationMillis, 10) {
+        splashTimer = object : CountDownTimer(durationMillis, 10) {
             override fun onTick(millisUntilFinished: Long) {
                 // Elapsed fraction as a percent; with 3000 ms and 1500 ms left this gives 50.
                 val progress =
@@ -212,7 +213,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
         }
 
-        timer.start()
+        splashTimer?.start()
+    }
+
+    // A splash left before its bar fills opens nothing.
+    override fun onDestroy() {
+        splashTimer?.cancel()
+        super.onDestroy()
     }
 
 

@@ -49,6 +49,8 @@ class MultiOptionFAB @JvmOverloads constructor(
     )
 
     private var isExpanded = false
+    // The running expand or collapse, cancelled when the other one starts.
+    private var fullAnimation: AnimatorSet? = null
     /**
      * Each entry holds an option container and its label, in the same order as `fabOptions`.
      */
@@ -127,7 +129,8 @@ class MultiOptionFAB @JvmOverloads constructor(
                 alpha = 0f
                 scaleX = 0f
                 scaleY = 0f
-                visibility = View.GONE
+                // Invisible rather than gone, so it is laid out before its first expand.
+                visibility = View.INVISIBLE
                 isClickable = true
                 isFocusable = true
                 // Any option click runs its action and then closes the menu.
@@ -194,6 +197,7 @@ class MultiOptionFAB @JvmOverloads constructor(
     private fun expand() {
         if (isExpanded) return
         isExpanded = true
+        fullAnimation?.cancel()
 
         revealOverlay.visibility = VISIBLE
         val revealAnimator = createCircularRevealAnimator(expand = true)
@@ -217,9 +221,9 @@ class MultiOptionFAB @JvmOverloads constructor(
         optionViews.forEachIndexed { index, (container, textView) ->
             container.visibility = VISIBLE
             
-            // Get target position
-            val targetX = container.x + container.width / 2
-            val targetY = container.y + container.height / 2
+            // Target position: the laid-out place, without any translation a collapse left
+            val targetX = container.left + container.width / 2
+            val targetY = container.top + container.height / 2
             
             // Set initial position to center of main FAB
             container.translationX = mainCenterX - targetX
@@ -251,10 +255,10 @@ class MultiOptionFAB @JvmOverloads constructor(
         val finalAnimators = mutableListOf<Animator>(fadeInOverlay, rotateMain)
         if (revealAnimator != null) finalAnimators.add(revealAnimator)
         finalAnimators.addAll(optionAnimators)
-        val fullAnimation = AnimatorSet().apply {
+        fullAnimation = AnimatorSet().apply {
             playTogether(finalAnimators)
         }
-        fullAnimation.start()
+        fullAnimation?.start()
     }
 
     /**
@@ -264,6 +268,7 @@ class MultiOptionFAB @JvmOverloads constructor(
     private fun collapse() {
         if (!isExpanded) return
         isExpanded = false
+        fullAnimation?.cancel()
 
         // Start circular reveal for collapsing
         val revealAnimator = createCircularRevealAnimator(expand = false)
@@ -274,8 +279,8 @@ class MultiOptionFAB @JvmOverloads constructor(
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The overlay is hidden only after the fade ends, so it still blocks touches
-                    // while it fades out.
-                    revealOverlay.visibility = GONE
+                    // while it fades out; a cancel by a new expand leaves it shown.
+                    if (!isExpanded) revealOverlay.visibility = GONE
                 }
             })
         }
@@ -320,7 +325,7 @@ class MultiOptionFAB @JvmOverloads constructor(
                     override fun onAnimationEnd(animation: Animator) {
                         // Hidden once shrunk so invisible options stop taking clicks. `expand`
                         // makes them visible again.
-                        container.visibility = GONE
+                        if (!isExpanded) container.visibility = GONE
                     }
                 })
             }
@@ -332,10 +337,10 @@ class MultiOptionFAB @JvmOverloads constructor(
         val finalAnimators = mutableListOf<Animator>(fadeOutOverlay, rotateMain)
         if (revealAnimator != null) finalAnimators.add(revealAnimator)
         finalAnimators.addAll(optionAnimators)
-        val fullAnimation = AnimatorSet().apply {
+        fullAnimation = AnimatorSet().apply {
             playTogether(finalAnimators)
         }
-        fullAnimation.start()
+        fullAnimation?.start()
     }
 
     private fun createCircularRevealAnimator(expand: Boolean): Animator? {

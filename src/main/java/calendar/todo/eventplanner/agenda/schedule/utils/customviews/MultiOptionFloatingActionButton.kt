@@ -44,6 +44,8 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
     )
 
     private var isExpanded = false
+    // The running expand or collapse, cancelled when the other one starts.
+    private var fullAnimation: AnimatorSet? = null
     private val optionViews: MutableList<Pair<ViewGroup, TextView>> = mutableListOf()
     private var fabOptions: List<FABOption> = emptyList()
     // Configuration properties
@@ -119,11 +121,12 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.CENTER_VERTICAL
                 // Options start invisible and at zero scale, which matches the 0 to 1 animations
-                // in expand().
+                // in expand(). Invisible rather than gone, so they are laid out before the first
+                // expand.
                 alpha = 0f
                 scaleX = 0f
                 scaleY = 0f
-                visibility = GONE
+                visibility = INVISIBLE
                 isClickable = true
                 isFocusable = true
                 // The option's callback runs first, then the menu collapses.
@@ -182,6 +185,7 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
         // This guard stops a second expand from restarting the animations while already expanded.
         if (isExpanded) return
         isExpanded = true
+        fullAnimation?.cancel()
 
 
         // The overlay must be visible before the reveal and fade start, or neither would be seen.
@@ -208,9 +212,10 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
             // Make views visible but transparent
             optionView.visibility = VISIBLE
 
-            // Calculate offset to start from FAB position
-            val optionCenterX = optionView.x + optionView.width/2
-            val optionCenterY = optionView.y + optionView.height/2
+            // Calculate offset to start from FAB position, from the laid-out place without any
+            // translation a collapse left
+            val optionCenterX = optionView.left + optionView.width/2
+            val optionCenterY = optionView.top + optionView.height/2
             val startTranslationX = fabCenterX - optionCenterX
             val startTranslationY = fabCenterY - optionCenterY
 
@@ -245,7 +250,7 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
         }
 
         // Play all animations together
-        AnimatorSet().apply {
+        fullAnimation = AnimatorSet().apply {
             playTogether(
                 mutableListOf<Animator>().apply {
                     add(alphaAnimator)
@@ -263,6 +268,7 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
         // overlay or a second option click.
         if (!isExpanded) return
         isExpanded = false
+        fullAnimation?.cancel()
 
         // Collapse the overlay with animation
         val revealAnimator = createCircularRevealAnimator(false)
@@ -272,8 +278,8 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The overlay becomes GONE only after the fade ends. From then on it no longer
-                    // catches taps meant for the views beneath.
-                    revealOverlay.visibility = GONE
+                    // catches taps meant for the views beneath. A cancel by a new expand leaves it.
+                    if (!isExpanded) revealOverlay.visibility = GONE
                 }
             })
         }
@@ -321,7 +327,7 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
                     override fun onAnimationEnd(animation: Animator) {
                         // The option is hidden only once it has shrunk and faded, so the collapse
                         // stays visible until then.
-                        optionView.visibility = GONE
+                        if (!isExpanded) optionView.visibility = GONE
                     }
                 })
             }
@@ -330,7 +336,7 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
         }
 
         // Play all animations together
-        AnimatorSet().apply {
+        fullAnimation = AnimatorSet().apply {
             playTogether(
                 mutableListOf<Animator>().apply {
                     add(alphaAnimator)

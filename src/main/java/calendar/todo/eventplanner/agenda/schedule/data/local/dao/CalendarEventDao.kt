@@ -48,10 +48,10 @@ interface CalendarEventDao {
     suspend fun deleteEventsNotIn(eventIds: List<Long>, calendarId: Long)
 
     /**
-     * Matches events that start or end inside the range, inclusive; an event spanning the whole
-     * range, starting before and ending after, is not returned.
+     * Matches events that start or end inside the range, inclusive, and events spanning the whole
+     * range, starting before and ending after it.
      */
-    @Query("SELECT * FROM calendar_event_table WHERE eventStartTime BETWEEN :startMillis AND :endMillis OR eventEndTime BETWEEN :startMillis AND :endMillis")
+    @Query("SELECT * FROM calendar_event_table WHERE eventStartTime BETWEEN :startMillis AND :endMillis OR eventEndTime BETWEEN :startMillis AND :endMillis OR (eventStartTime < :startMillis AND eventEndTime > :endMillis)")
     fun getEventsByTimeRange(startMillis: Long, endMillis: Long): Flow<List<CalendarEventEntity>>
 
     /**

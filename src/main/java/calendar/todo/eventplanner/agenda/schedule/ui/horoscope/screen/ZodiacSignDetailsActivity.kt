@@ -68,14 +68,16 @@ class ZodiacSignDetailsActivity : BaseActivity<ActivityZodiacSignDetailsBinding>
         val todayMonthName = todayMonthFormat.format(date)
 
         binding.todayTimeText.text = todayDate
-        // today.starRatings is read here before the null check on today below, so a response
-        // without a today section fails at this line rather than just hiding todayLyt.
-        binding.loveIndicator.progress = horoscopeRoot.today.starRatings.sex
-        binding.loveIndicatorText.text = horoscopeRoot.today.starRatings.sex.toString()
-        binding.vibeIndicator.progress = horoscopeRoot.today.starRatings.vibe
-        binding.vibeIndicatorText.text = horoscopeRoot.today.starRatings.vibe.toString()
-        binding.successIndicator.progress = horoscopeRoot.today.starRatings.success
-        binding.successIndicatorText.text = horoscopeRoot.today.starRatings.success.toString()
+        // The ratings come from the today section; without one they are left unset and the null
+        // check below hides todayLyt.
+        if (horoscopeRoot.today != null) {
+            binding.loveIndicator.progress = horoscopeRoot.today.starRatings.sex
+            binding.loveIndicatorText.text = horoscopeRoot.today.starRatings.sex.toString()
+            binding.vibeIndicator.progress = horoscopeRoot.today.starRatings.vibe
+            binding.vibeIndicatorText.text = horoscopeRoot.today.starRatings.vibe.toString()
+            binding.successIndicator.progress = horoscopeRoot.today.starRatings.success
+            binding.successIndicatorText.text = horoscopeRoot.today.starRatings.success.toString()
+        }
 
         val dateFormat = SimpleDateFormat("d MMMM", Locale.getDefault())
         // Uses the class-level calendar field, not the local one declared further down, which is
@@ -104,18 +106,18 @@ class ZodiacSignDetailsActivity : BaseActivity<ActivityZodiacSignDetailsBinding>
         // Monday.
         calendar.firstDayOfWeek = Calendar.MONDAY
 
-        // Only the day number is kept, so a week that crosses a month boundary is labelled with
-        // the current month on both ends. For example, 29 to 4 would show the same month name
-        // twice.
+        // Each end keeps its own month name, so a week that crosses a month boundary reads, for
+        // example, 29 September to 5 October.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         val mondayDate = calendar.get(Calendar.DAY_OF_MONTH)
+        val mondayMonthName = todayMonthFormat.format(calendar.time)
 
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         val sundayDate = calendar.get(Calendar.DAY_OF_MONTH)
+        val sundayMonthName = todayMonthFormat.format(calendar.time)
 
-        // The week label reuses todayMonthName for both ends, and the separator comes from the
-        // R.string.to resource rather than a literal.
-        binding.weekText.text = "$mondayDate $todayMonthName${getString(R.string.to)}$sundayDate $todayMonthName"
+        // The separator comes from the R.string.to resource rather than a literal.
+        binding.weekText.text = "$mondayDate $mondayMonthName${getString(R.string.to)}$sundayDate $sundayMonthName"
         binding.monthText.text = todayMonthName
 
         // Each section whose data is absent is hidden instead of being left blank, so the page

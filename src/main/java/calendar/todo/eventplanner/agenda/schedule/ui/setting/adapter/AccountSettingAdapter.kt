@@ -23,11 +23,11 @@ class AccountSettingAdapter(
         binding.image.setImageTintList(ColorStateList.valueOf(item.color))
         
         binding.switchAccount.apply {
-            
+            // The listener of the account this row showed before is dropped first, so setting
+            // isChecked for the new account fires no callback.
+            setOnCheckedChangeListener(null)
             isChecked = item.isEnabled
             
-            // Setting isChecked above runs before this listener is attached, so binding a row
-            // never fires the callback.
             setOnCheckedChangeListener { _, isChecked ->
                 item.isEnabled = isChecked
                 callback(item)

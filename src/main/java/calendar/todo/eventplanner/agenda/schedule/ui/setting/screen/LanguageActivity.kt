@@ -37,7 +37,7 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
             LanguageRoot(R.drawable.flag_czech_republic, "Czech - čeština", "cs"),
             LanguageRoot(R.drawable.flag_denmark, "Danish - Dansk", "da"),
             LanguageRoot(R.drawable.flag_netherlands, "Dutch - Nederlands", "nl"),
-            LanguageRoot(R.drawable.flag_finland, "Finnish - čeština", "fi"),
+            LanguageRoot(R.drawable.flag_finland, "Finnish - suomi", "fi"),
             LanguageRoot(R.drawable.flag_france, "French - Français", "fr"),
             LanguageRoot(R.drawable.flag_philippines, "Filipino - Filipino", "tl"),
             LanguageRoot(R.drawable.flag_germany, "German - Deutsch", "de"),
@@ -86,7 +86,8 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
                 // The position is read at click time, so the save reflects the row chosen now
                 // rather than the one highlighted when the screen opened.
                 selectedLanguageIndex = adapter.selectedPosition
-                val selectedLanguage = supportedLanguages[selectedLanguageIndex]
+                // With no row highlighted or picked there is nothing to save.
+                val selectedLanguage = supportedLanguages.getOrNull(selectedLanguageIndex) ?: return@setOnClickListener
                 
                 // The choice is persisted before the view model is told. Any read of
                 // SessionManager after setLanguage sees the new value.

@@ -29,6 +29,7 @@ class SubTaskViewAdapter(dataList: List<SubTask>) : BaseAdapter<SubTask, ItemSub
         binding.main.isClickable = false
         binding.main.isEnabled = false
         binding.rb.isChecked = item.isChecked
+        binding.rb.isEnabled = false
         binding.btnRemove.visibility = View.GONE
     }
 }

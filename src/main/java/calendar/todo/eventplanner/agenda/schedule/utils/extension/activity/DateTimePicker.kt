@@ -36,10 +36,11 @@ fun FragmentActivity.showDatePicker(
         .setStart(today)
         .setValidator(DateValidatorPointForward.from(today))
 
-    // The default is raised to today so the preset selection is never a disabled past day.
+    // The default is raised to today so the preset selection is never a disabled past day. Its
+    // local wall time is handed over as UTC, so the picker marks the default's local day.
     val datePicker = MaterialDatePicker.Builder.datePicker()
         .setTitleText("Select Date")
-        .setSelection(defaultCalendar.timeInMillis.coerceAtLeast(today))
+        .setSelection((defaultCalendar.timeInMillis + defaultCalendar.get(Calendar.ZONE_OFFSET) + defaultCalendar.get(Calendar.DST_OFFSET)).coerceAtLeast(today))
         .setCalendarConstraints(constraints.build())
         .setTheme(R.style.AppDatePicker)
         .build()

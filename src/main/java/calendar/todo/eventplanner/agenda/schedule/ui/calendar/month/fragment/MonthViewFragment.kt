@@ -82,10 +82,8 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
                     val centerView = snapHelper.findSnapView(layoutManager)
                     if (centerView != null) {
                         val pos = layoutManager.getPosition(centerView)
-                        // The title is only pushed when the snapped page differs from currentPos.
-                        // currentPos starts at 0 and is not updated by programmatic scrolls, so a
-                        // swipe that lands on the month last reported through a swipe sends
-                        // nothing.
+                        // The title is only pushed when the snapped page differs from currentPos,
+                        // which every scroll to a month, swiped or not, keeps up to date.
                         if (pos != currentPos) {
                             currentPos = pos
                             val currentMonth = monthAdapter.getTitle(currentPos)
@@ -126,9 +124,9 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
 
 
     override fun initListener(view: View) {
-        // These observers are bound to the fragment, not viewLifecycleOwner. Before the first
+        // These observers are bound to the view, so a new view does not add more. Before the first
         // allEvents emission the adapter is not set, so the event is dropped rather than queued.
-        sharedViewModel.clickToday.observe(this, {
+        sharedViewModel.clickToday.observe(viewLifecycleOwner, {
             if (this::monthAdapter.isInitialized) {
                 selectFirstDisplayedYear(
                     year = it.year,
@@ -138,7 +136,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
             }
         })
 
-        sharedViewModel.gotoSpecified.observe(this, {
+        sharedViewModel.gotoSpecified.observe(viewLifecycleOwner, {
             if (this::monthAdapter.isInitialized) {
                 selectFirstDisplayedYear(
                     year = it.get(Calendar.YEAR),
@@ -152,12 +150,12 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
     private fun setEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emission of allEvents builds a new MonthAdapter over the same monthList and
-                // scrolls back to the month from the nav args, so an event change resets the
-                // position the user swiped to. Because collection is tied to STARTED, returning to
-                // the fragment also re-collects and re-creates the adapter.
+                // Each emission of allEvents builds a new MonthAdapter over the same monthList. The
+                // first scrolls to the month from the nav args; later ones, also the re-collection
+                // on returning to STARTED, keep the month the user is on.
                 calendarViewModel.allEvents.collect { allEvents ->
                     withContext(Dispatchers.Main) {
+                        val keepPosition = this@MonthViewFragment::monthAdapter.isInitialized
                         monthAdapter = MonthAdapter(
                             dataList = monthList,
                             events = allEvents,
@@ -166,7 +164,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
                             }
                         )
                         binding.monthListView.adapter = monthAdapter
-                        selectFirstDisplayedYear()
+                        if (keepPosition) binding.monthListView.scrollToPosition(currentPos) else selectFirstDisplayedYear()
                     }
                 }
             }
@@ -186,6 +184,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
     private fun selectFirstDisplayedYear(year: Int = LocalDate.now().year, month: Int = LocalDate.now().monthValue - 1) {
         val index = monthAdapter.getMonthPosition(year, month)
         if (index > -1) {
+            currentPos = index
             try {
                 // The scroll goes to the position before the target first, then to the target
                 // itself. Each call is wrapped separately, so a failure on index - 1 (index 0
@@ -204,11 +203,12 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
 
     /**
      * This overload uses the year and month taken from the nav args in initView, not today's date.
-     * It runs after every adapter rebuild.
+     * It runs after the first adapter build.
      */
     internal fun selectFirstDisplayedYear() {
         val index = monthAdapter.getMonthPosition(year, month)
         if (index > -1) {
+            currentPos = index
             try {
                 binding.monthListView.scrollToPosition(index - 1)
             } catch (e: Exception) {

@@ -115,10 +115,10 @@ class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>(
                 }
             }
         }
-        // Observed with the fragment as owner rather than viewLifecycleOwner, so this observer
-        // lasts as long as the fragment, not just its view.
+        // Observed with the view as owner, so this observer lasts as long as the view and a new
+        // view does not add another.
         val earlierGoto = sharedViewModel.gotoSpecified.value
-        sharedViewModel.gotoSpecified.observe(this) { selectedMillis ->
+        sharedViewModel.gotoSpecified.observe(viewLifecycleOwner) { selectedMillis ->
             // A Go-to picked before this view was opened is replayed to it; it is not for this view.
             if (selectedMillis === earlierGoto) return@observe
             binding.monthAgendaView.goToMonth(
@@ -132,7 +132,7 @@ class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>(
                 selectedMillis.timeInMillis.toMonthYearStringShort()
             )
         }
-        sharedViewModel.clickToday.observe(this) {
+        sharedViewModel.clickToday.observe(viewLifecycleOwner) {
             binding.monthAgendaView.goToCurrentMonth()
         }
         binding.monthAgendaView.setSwipeDirectionListener(object :

@@ -84,18 +84,19 @@ class MonthAgendaView : LinearLayout {
         private const val TAG = "MonthAgendaView"
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    // Every constructor ends here, so the view is set up however it is built.
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context, attrs, defStyleAttr
+    ) {
         this.context = context
         initializeDefaults(context)
         parseAttributes(attrs, context)
         setupView()
     }
-
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
-        context, attrs, defStyleAttr
-    )
 
     private fun initializeDefaults(context: Context) {
         // The base month is fixed once, when the view is created. All pager positions are offsets
@@ -278,14 +279,7 @@ class MonthAgendaView : LinearLayout {
                 super.onPageSelected(position)
                 currentPosition = position
                 updateCurrentDateDisplay()
-
-                // This is the offset of the selected page from the starting month. Cloning
-                // baseCalendar before add() keeps the base month fixed, so every offset is
-                // measured from the same anchor.
-                val monthsDifference = position - (Int.MAX_VALUE / 2)
-                val displayedMonth = baseCalendar.clone() as Calendar
-                displayedMonth.add(Calendar.MONTH, monthsDifference)
-                mMonthChanger?.onMonthChanged(displayedMonth.toLocalDate())
+                // The month changer is told once, by the swipe callback registered above.
             }
         })
 
@@ -467,8 +461,9 @@ class MonthAgendaView : LinearLayout {
                 currentPosition = position
                 updateCurrentDateDisplay()
 
-                // The month is rebuilt from the position on its own terms, so it does not depend
-                // on the order in which the two page-change callbacks run.
+                // This is the offset of the selected page from the starting month. Cloning
+                // baseCalendar before add() keeps the base month fixed, so every offset is
+                // measured from the same anchor.
                 val monthsDifference = position - (Int.MAX_VALUE / 2)
                 val displayedMonth = baseCalendar.clone() as Calendar
                 displayedMonth.add(Calendar.MONTH, monthsDifference)
@@ -591,7 +586,7 @@ class MonthAgendaView : LinearLayout {
 
     private fun getZeroTime(calendar: Calendar): Calendar {
         val cal = calendar.clone() as Calendar
-        cal.set(Calendar.HOUR, 0)
+        cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)

@@ -64,12 +64,13 @@ class MonthGridAdapter(
 
         calendarDateText.text = date.dayOfMonth.toString()
 
-        if (styleConfig.dateFontFace != null) {
-            calendarDateText.typeface = styleConfig.dateFontFace
-        }
-
+        // The text style goes first, so a custom date font set after it is kept.
         if (styleConfig.dateTextStyle != 0) {
             calendarDateText.setTextAppearance(context, styleConfig.dateTextStyle)
+        }
+
+        if (styleConfig.dateFontFace != null) {
+            calendarDateText.typeface = styleConfig.dateFontFace
         }
 
         // Example: for March, currentMonth is 2, and a date with monthValue 3 matches.

@@ -101,8 +101,9 @@ class MonthPagerAdapter(
         monthCalendar.add(Calendar.MONTH, monthOffset)
         
         holder.bind(monthCalendar, monthOffset)
-        // Kept by position so selection changes can update visible grids in place; entries are
-        // only overwritten, never removed.
+        // Kept by position so selection changes can update visible grids in place; a recycled
+        // grid is dropped from its old position first, so each grid is held once.
+        monthViews.values.remove(holder.gridView)
         monthViews[position] = holder.gridView
     }
     

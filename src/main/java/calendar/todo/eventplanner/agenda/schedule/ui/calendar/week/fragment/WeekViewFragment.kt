@@ -51,6 +51,7 @@ class WeekViewFragment :
     private val calendarViewModel by activityViewModels<CalendarViewModel>()
     private val args by navArgs<WeekViewFragmentArgs>()
     private var daysCount = 0
+    private var openedDate: LocalDate? = null
     var allEvents: List<CalendarEventEntity> = emptyList()
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -75,6 +76,7 @@ class WeekViewFragment :
         // The `date` argument is parsed as ISO-8601 (yyyy-MM-dd); any other form makes
         // LocalDate.parse throw.
         setWeekView(daysCount, LocalDate.parse(date))
+        openedDate = LocalDate.parse(date)
     }
 
     /**
@@ -110,10 +112,10 @@ class WeekViewFragment :
     }
 
     override fun initListener(view: View) {
-        sharedViewModel.clickToday.observe(this@WeekViewFragment) {
+        sharedViewModel.clickToday.observe(viewLifecycleOwner) {
             setWeekView(daysCount)
         }
-        sharedViewModel.gotoSpecified.observe(this@WeekViewFragment) {
+        sharedViewModel.gotoSpecified.observe(viewLifecycleOwner) {
             setWeekView(daysCount, it.toLocalDate())
         }
     }
@@ -242,10 +244,12 @@ class WeekViewFragment :
     override fun onResume() {
         super.onResume()
         // The first day of the week is read again on every resume, so a changed setting takes
-        // effect. The view then moves to the date it was opened on, also over a Today or Go-to that
-        // the shared view model replays to a newly opened fragment.
+        // effect. On its first resume the view moves to the date it was opened on, also over a
+        // Today or Go-to that the shared view model replays to a newly opened view; later resumes
+        // keep the day the user moved to.
         binding.weekView.updateFirstDayOfWeek()
-        setWeekView(daysCount, LocalDate.parse(args.date))
+        openedDate?.let { setWeekView(daysCount, it) }
+        openedDate = null
     }
 
     /**

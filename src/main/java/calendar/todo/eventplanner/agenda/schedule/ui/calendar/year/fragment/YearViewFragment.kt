@@ -99,14 +99,14 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
     }
 
     override fun initListener(view: View) {
-        // Observed with the fragment as owner rather than its view lifecycle.
-        sharedViewModel.clickToday.observe(this) {
+        // Observed with the view as owner, so a new view does not add another observer.
+        sharedViewModel.clickToday.observe(viewLifecycleOwner) {
             selectFirstDisplayedYear();
         }
 
         val earlierGoto = sharedViewModel.gotoSpecified.value
         sharedViewModel.gotoSpecified.observe(
-            this
+            viewLifecycleOwner
 
         ) { calendar: Calendar ->
             // A Go-to picked before this view was opened is replayed to it; it is not for this view.

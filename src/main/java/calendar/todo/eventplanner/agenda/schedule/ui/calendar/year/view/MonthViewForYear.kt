@@ -59,7 +59,7 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
         weekendDays = context.resources.getIntArray(R.array.weekendDays)
     }
 
-    private val monthNamePaint = setupTextPaint(todayDateBackgroundColor, monthNameTextSize, R.font.poppins_semibold,defaultAlignMonth)
+    private val monthNamePaint = setupTextPaint(fontColor, monthNameTextSize, R.font.poppins_semibold,defaultAlignMonth)
     private val todayMonthNamePaint = setupTextPaint(todayDateBackgroundColor, todayMonthNameTextSize, R.font.poppins_semibold,defaultAlignMonth)
     private val dayNamePaint = setupTextPaint(fontColor, dayNameTextSize, R.font.poppins_semibold,defaultAlign)
     private val simpleDatePaint = setupTextPaint(fontColor, simpleDateTextSize, R.font.poppins_semibold,defaultAlign)
@@ -183,7 +183,7 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
                 reorderedWeekDays[dayOfWeek],
                 x,
                 y,
-                if (dayOfWeek == 0) weekendDayNamePaint else dayNamePaint
+                if ((dayOfWeek + firstDayOfWeek - 1) % 7 + 1 in weekendDays) weekendDayNamePaint else dayNamePaint
             )
         }
 
@@ -198,8 +198,8 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
             val y =
                 monthBlocks!!.top + 20f + ((row + 1) * cellHeight + cellHeight / 2f)
 
-            // The same column-0 rule as for the day names, applied to the dates.
-            val dayTextPaint = if (col == 0) weekendDatePaint else simpleDatePaint
+            // The same weekend rule as for the day names, applied to the dates.
+            val dayTextPaint = if ((col + firstDayOfWeek - 1) % 7 + 1 in weekendDays) weekendDatePaint else simpleDatePaint
             // Rounded-corner radius scales with the smaller cell side, for example a 40 x 30 cell
             // gives 30 * 0.2 = 6.
             val radius = (cellWidth.coerceAtMost(cellHeight) * 0.2f).toInt()
