@@ -204,12 +204,8 @@ class MainApplication : Hilt_MainApplication() {
                 }
 
                 // A failed show is handled as a dismissal, so later foregrounds can show an ad.
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    appOpenAd = null
-                    isShowingAd = false
-                    onShowAdCompleteListener.onShowAdComplete()
-                    loadAd(activity)
-                }
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) =
+                    onAdDismissedFullScreenContent()
             }
             appOpenAd?.show(activity)
         }

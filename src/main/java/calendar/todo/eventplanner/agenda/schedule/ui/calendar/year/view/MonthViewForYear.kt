@@ -175,6 +175,9 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
         // maps to 0, and add 7 so the result is never negative before %. Example: with Monday
         // first and the 1st on a Sunday, (1 - 2 + 7) % 7 = 6, the last column.
         val firstDay = (calendar[Calendar.DAY_OF_WEEK] - firstDayOfWeek + 7) % 7
+        // A column is red when its weekday (a DAY_OF_WEEK value, counted from the first day) is a
+        // weekend day.
+        fun isWeekendColumn(column: Int) = (column + firstDayOfWeek - 1) % 7 + 1 in weekendDays
         for (dayOfWeek in 0 until 7) {
             val x = cellWidth / 2f + dayOfWeek * cellWidth
             val y = monthBlocks!!.top + dayNameTextSize.toFloat()+dayNameTextSize.toFloat()
@@ -183,7 +186,7 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
                 reorderedWeekDays[dayOfWeek],
                 x,
                 y,
-                if ((dayOfWeek + firstDayOfWeek - 1) % 7 + 1 in weekendDays) weekendDayNamePaint else dayNamePaint
+                if (isWeekendColumn(dayOfWeek)) weekendDayNamePaint else dayNamePaint
             )
         }
 
@@ -199,7 +202,7 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
                 monthBlocks!!.top + 20f + ((row + 1) * cellHeight + cellHeight / 2f)
 
             // The same weekend rule as for the day names, applied to the dates.
-            val dayTextPaint = if ((col + firstDayOfWeek - 1) % 7 + 1 in weekendDays) weekendDatePaint else simpleDatePaint
+            val dayTextPaint = if (isWeekendColumn(col)) weekendDatePaint else simpleDatePaint
             // Rounded-corner radius scales with the smaller cell side, for example a 40 x 30 cell
             // gives 30 * 0.2 = 6.
             val radius = (cellWidth.coerceAtMost(cellHeight) * 0.2f).toInt()
