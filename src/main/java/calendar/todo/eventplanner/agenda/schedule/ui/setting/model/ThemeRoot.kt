@@ -3,8 +3,8 @@ package calendar.todo.eventplanner.agenda.schedule.ui.setting.model
 import calendar.todo.eventplanner.agenda.schedule.R
 
 /**
- * Colour and style fields hold resource IDs, not resolved colours, and must be resolved against a
- * context before use.
+ * Image and style fields hold resource IDs; colour fields hold colours that the theme lists have
+ * already resolved with getColor, and are used as they are.
  */
 data class ThemeRoot(
     var themeImage: Int = R.color.lightBlueMain,
