@@ -75,8 +75,7 @@ class WeekViewFragment :
         }
         // The `date` argument is parsed as ISO-8601 (yyyy-MM-dd); any other form makes
         // LocalDate.parse throw.
-        setWeekView(daysCount, LocalDate.parse(date))
-        openedDate = LocalDate.parse(date)
+        setWeekView(daysCount, LocalDate.parse(date).also { openedDate = it })
     }
 
     /**
