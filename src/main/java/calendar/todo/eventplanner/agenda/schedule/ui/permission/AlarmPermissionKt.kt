@@ -10,7 +10,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.create
 /**
  * Reports true when the user taps done and false on cancel; the sheet closes after either choice.
  */
-fun FragmentActivity.showAlarPermission(callbacks: (Boolean) -> Unit) {
+fun FragmentActivity.showAlarmPermission(callbacks: (Boolean) -> Unit) {
     createCustomBottomSheetDialog<BottomsheetAlarmPermissionBinding>(BottomsheetAlarmPermissionBinding::inflate) { dialog, binding ->
         binding.btnDone.setOnClickListener {
             // The callback runs before the dialog is dismissed.

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import calendar.todo.eventplanner.agenda.schedule.ui.permission.showAlarPermission
+import calendar.todo.eventplanner.agenda.schedule.ui.permission.showAlarmPermission
 
 object AlarmPermissionManager {
 
@@ -32,7 +32,7 @@ object AlarmPermissionManager {
         } else {
             // The user is shown an explanation first; declining it reports denial without opening
             // system settings.
-            activity.showAlarPermission { allow ->
+            activity.showAlarmPermission { allow ->
                 if (allow) {
                     requestExactAlarmPermission(activity, object : PermissionCallback {
                         override fun onPermissionGranted() = onGranted()
