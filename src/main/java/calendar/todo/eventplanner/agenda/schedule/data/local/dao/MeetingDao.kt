@@ -21,7 +21,7 @@ interface MeetingDao {
     fun getAllFutureMeetings(currentTime: Long = System.currentTimeMillis()): List<MeetingEntity>
 
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun upsertMeeting(goal: MeetingEntity)
+    suspend fun upsertMeeting(meeting: MeetingEntity)
 
 
     /**
@@ -31,5 +31,5 @@ interface MeetingDao {
     fun getMeetings(): Flow<List<MeetingEntity>>
 
     @Delete
-    suspend fun deleteMeeting(goal: MeetingEntity)
+    suspend fun deleteMeeting(meeting: MeetingEntity)
 }

@@ -21,7 +21,7 @@ interface TaskDao {
     fun getAllFutureTasks(currentTime: Long = System.currentTimeMillis()): List<TaskEntity>
 
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun upsertTask(goal: TaskEntity)
+    suspend fun upsertTask(task: TaskEntity)
 
 
     /**
@@ -31,5 +31,5 @@ interface TaskDao {
     fun getTasks(): Flow<List<TaskEntity>>
 
     @Delete
-    suspend fun deleteTask(goal: TaskEntity)
+    suspend fun deleteTask(task: TaskEntity)
 }
