@@ -136,11 +136,11 @@ class CalendarRepository @Inject constructor(
         return goalDao.getAllFutureGoals(currentTime)
     }
 
-    suspend fun upsertGoal(reminder: GoalEntity) =
-        goalDao.upsertGoal(reminder)
+    suspend fun upsertGoal(goal: GoalEntity) =
+        goalDao.upsertGoal(goal)
 
-    suspend fun deleteGoal(reminder: GoalEntity) =
-        goalDao.deleteGoal(reminder)
+    suspend fun deleteGoal(goal: GoalEntity) =
+        goalDao.deleteGoal(goal)
 
     // ---------------- Meetings ----------------
 
@@ -151,11 +151,11 @@ class CalendarRepository @Inject constructor(
         return meetingDao.getAllFutureMeetings(currentTime)
     }
 
-    suspend fun upsertMeeting(reminder: MeetingEntity) =
-        meetingDao.upsertMeeting(reminder)
+    suspend fun upsertMeeting(meeting: MeetingEntity) =
+        meetingDao.upsertMeeting(meeting)
 
-    suspend fun deleteMeeting(reminder: MeetingEntity) =
-        meetingDao.deleteMeeting(reminder)
+    suspend fun deleteMeeting(meeting: MeetingEntity) =
+        meetingDao.deleteMeeting(meeting)
 
     // ---------------- Tasks ----------------
 
@@ -166,9 +166,9 @@ class CalendarRepository @Inject constructor(
         return taskDao.getAllFutureTasks(currentTime)
     }
 
-    suspend fun upsertTask(reminder: TaskEntity) =
-        taskDao.upsertTask(reminder)
+    suspend fun upsertTask(task: TaskEntity) =
+        taskDao.upsertTask(task)
 
-    suspend fun deleteTask(reminder: TaskEntity) =
-        taskDao.deleteTask(reminder)
+    suspend fun deleteTask(task: TaskEntity) =
+        taskDao.deleteTask(task)
 }
