@@ -62,13 +62,13 @@ object DatabaseModule {
      */
     @Provides
     fun provideRepository(
-        conversationDao: CalendarEventDao,
+        calendarDao: CalendarEventDao,
         reminderDao: ReminderDao,
         goalDao: GoalDao,
         meetingDao: MeetingDao,
         taskDao: TaskDao,
         contentResolverHelper: ContentResolverHelper,
-    ): CalendarRepository = CalendarRepository(conversationDao, reminderDao,goalDao,meetingDao, taskDao, contentResolverHelper)
+    ): CalendarRepository = CalendarRepository(calendarDao, reminderDao,goalDao,meetingDao, taskDao, contentResolverHelper)
 
     /**
      * Built from the application context, so it does not hold on to an Activity.
