@@ -23,9 +23,9 @@ class AppLanguageManager @Inject constructor(
     val currentLanguage: StateFlow<String> = _currentLanguage.asStateFlow()
 
     // --- Set the language & notify observers
-    fun setLanguage(languageCode: LanguageRoot) {
-        saveLanguage(languageCode)
-        _currentLanguage.value = languageCode.languageCode
+    fun setLanguage(language: LanguageRoot) {
+        saveLanguage(language)
+        _currentLanguage.value = language.languageCode
     }
 
     // --- Save through SessionManager
