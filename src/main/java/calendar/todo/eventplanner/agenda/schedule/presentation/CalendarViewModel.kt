@@ -52,8 +52,8 @@ class CalendarViewModel @Inject constructor(
      * Returns a fresh flow from the repository on each call; collectors should hold onto it rather
      * than call this again per recomposition.
      */
-    fun getEnabledEventsFlow(calendarId: Long): Flow<List<CalendarEventEntity>> {
-        return repository.getEnabledEventsForCalendar(calendarId)
+    fun getEventsFlow(calendarId: Long): Flow<List<CalendarEventEntity>> {
+        return repository.getEventsForCalendar(calendarId)
     }
 
     /**

@@ -50,8 +50,8 @@ class CalendarRepository @Inject constructor(
         return calendarDao.getAllFutureEvents(currentTime)
     }
 
-    fun getEnabledEventsForCalendar(calendarId: Long): Flow<List<CalendarEventEntity>> =
-        calendarDao.getEnabledEventsByCalendar(calendarId)
+    fun getEventsForCalendar(calendarId: Long): Flow<List<CalendarEventEntity>> =
+        calendarDao.getEventsByCalendar(calendarId)
 
     suspend fun getAllCalendarEnabledStates(): List<CalendarIdState> =
         calendarDao.getAllCalendarEnabledStates()
@@ -80,7 +80,7 @@ class CalendarRepository @Inject constructor(
         val freshIds = freshEvents.map { it.eventId }
 
         calendarDao.insertOrUpdate(freshEvents)
-        val appEventIds = calendarDao.getEnabledEventsByCalendar(calendarId).first().filter { it.isCustom }.map { it.eventId }
+        val appEventIds = calendarDao.getEventsByCalendar(calendarId).first().filter { it.isCustom }.map { it.eventId }
         calendarDao.deleteEventsNotIn(freshIds + appEventIds, calendarId)
     }
 

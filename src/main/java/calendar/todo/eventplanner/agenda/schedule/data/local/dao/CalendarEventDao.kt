@@ -26,7 +26,7 @@ interface CalendarEventDao {
     suspend fun insertOrUpdate(events: List<CalendarEventEntity>)
 
     @Query("SELECT * FROM calendar_event_table WHERE calendarId = :calendarId")
-    fun getEnabledEventsByCalendar(calendarId: Long): Flow<List<CalendarEventEntity>>
+    fun getEventsByCalendar(calendarId: Long): Flow<List<CalendarEventEntity>>
 
     // Delete a single event
     @Delete
