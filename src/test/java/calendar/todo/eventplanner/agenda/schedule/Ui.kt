@@ -66,8 +66,8 @@ object Ui {
 
     /** Sets the open time picker (null keeps its preset), then OK. */
     fun pickTime(form: FragmentActivity, hour: Int? = null, minute: Int = 0) {
-        val p = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
-        if (hour != null) { p.hour = hour; p.minute = minute; click(p.requireDialog().findViewById(if (hour < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button)) }
-        click(p.requireDialog().findViewById(M.id.material_timepicker_ok_button))
+        val picker = form.supportFragmentManager.findFragmentByTag("MATERIAL_TIME_PICKER") as MaterialTimePicker
+        if (hour != null) { picker.hour = hour; picker.minute = minute; click(picker.requireDialog().findViewById(if (hour < 12) M.id.material_clock_period_am_button else M.id.material_clock_period_pm_button)) }
+        click(picker.requireDialog().findViewById(M.id.material_timepicker_ok_button))
     }
 }

@@ -204,14 +204,14 @@ class EventsTest {
     /** The reminder and repeat sheets hand back labels; the entity stores minutes / times a week, and the form shows them back. */
     @Test
     fun optionLabelsMapToStoredValues() {
-        val a = Ui.launch<CreateUpdateEventActivity>()
+        val form = Ui.launch<CreateUpdateEventActivity>()
         listOf(R.string.at_time_of_event to 0, R.string._5_minutes_before to 5, R.string._10_minutes_before to 10,
-            R.string._15_minutes_before to 15, R.string._30_minutes_before to 30, R.string._1_hour_before to 60).forEach { (l, v) ->
-            assertEquals(v, a.getReminderInt(a.getString(l))); assertEquals(a.getString(l), a.getReminderString(v))
+            R.string._15_minutes_before to 15, R.string._30_minutes_before to 30, R.string._1_hour_before to 60).forEach { (label, value) ->
+            assertEquals(value, form.getReminderInt(form.getString(label))); assertEquals(form.getString(label), form.getReminderString(value))
         }
         listOf(R.string.every_day to 7, R.string._6_times_a_week to 6, R.string._5_times_a_week to 5,
-            R.string._4_times_a_week to 4, R.string.once_a_week to 1).forEach { (l, v) ->
-            assertEquals(v, a.getRepeatInt(a.getString(l))); assertEquals(a.getString(l), a.getRepeatString(v))
+            R.string._4_times_a_week to 4, R.string.once_a_week to 1).forEach { (label, value) ->
+            assertEquals(value, form.getRepeatInt(form.getString(label))); assertEquals(form.getString(label), form.getRepeatString(value))
         }
     }
 }
