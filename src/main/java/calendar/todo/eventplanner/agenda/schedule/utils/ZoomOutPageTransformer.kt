@@ -12,9 +12,8 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
 
     override fun transformPage(view: View, position: Float) {
         view.run {
-            // Pair is built and dropped at once; only the width and height it holds are used.
-            val pageWidth = Pair(view.width, view.height).first
-            val pageHeight = Pair(view.width, view.height).second
+            val pageWidth = view.width
+            val pageHeight = view.height
             when {
                 position < -1 -> { // [-Infinity,-1)
                     // This page is way off-screen to the left.
