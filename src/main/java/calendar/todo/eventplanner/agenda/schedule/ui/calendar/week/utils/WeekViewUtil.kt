@@ -26,7 +26,6 @@ object WeekViewUtil {
      */
     fun today(): Calendar {
         // A new instance each call, so callers may change it without affecting others.
-        val today: Calendar = Calendar.getInstance()
-        return today
+        return Calendar.getInstance()
     }
 }

@@ -50,7 +50,7 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
                 if (layoutManager !is LinearLayoutManager) {
                     return RecyclerView.NO_POSITION
                 }
-                val linearLayoutManager = layoutManager as LinearLayoutManager
+                val linearLayoutManager = layoutManager
                 val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                     return RecyclerView.NO_POSITION
