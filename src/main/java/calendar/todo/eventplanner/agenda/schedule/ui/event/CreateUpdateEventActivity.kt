@@ -28,7 +28,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRe
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toLocalDate
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.getRandomEventColor
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toDp
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toPx
 import calendar.todo.eventplanner.agenda.schedule.utils.helper.CalendarHelper
 import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
 import com.google.android.material.chip.Chip
@@ -146,9 +146,9 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                 setTextColor(ContextCompat.getColorStateList(this.context, R.color.chip_text_selector))
                 val dp5 = 32
                 setPadding(dp5, 5, dp5, 5) // L, T, R, B
-                // The minimum height is converted through toDp, while the padding below is in raw
+                // The minimum height is converted through toPx, while the padding below is in raw
                 // pixels, so on screen the two scale differently.
-                chipMinHeight = 38f.toDp(this.context)
+                chipMinHeight = 38f.toPx(this.context)
 
                 // With this off, chips keep their 38 height instead of being grown to the platform
                 // minimum touch target.
@@ -181,7 +181,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
             chipCornerRadius = 50.0F
             chipStrokeWidth = 0F
             textSize = 15f
-            chipMinHeight = 38f.toDp(this.context)
+            chipMinHeight = 38f.toPx(this.context)
 
 
             typeface = ResourcesCompat.getFont(this@CreateUpdateEventActivity, R.font.poppins_regular)

@@ -17,7 +17,7 @@ import calendar.todo.eventplanner.agenda.schedule.core.app.MainApplication
 import calendar.todo.eventplanner.agenda.schedule.core.base.BaseActivity
 import calendar.todo.eventplanner.agenda.schedule.databinding.ActivityAboutZodiacBinding
 import calendar.todo.eventplanner.agenda.schedule.ui.horoscope.fragment.AboutZodiacFragment
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toDp
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toPx
 import calendar.todo.eventplanner.agenda.schedule.utils.helper.HoroscopeHelper
 
 import com.google.android.material.chip.Chip
@@ -66,7 +66,7 @@ class AboutZodiacActivity : BaseActivity<ActivityAboutZodiacBinding>() {
                 chipBackgroundColor = ContextCompat.getColorStateList(context, R.color.chip_bg_selector)
                 setTextColor(ContextCompat.getColorStateList(context, R.color.chip_text_selector))
                 setPadding(32, 5, 32, 5)
-                chipMinHeight = 38f.toDp(context)
+                chipMinHeight = 38f.toPx(context)
                 setEnsureMinTouchTargetSize(false)
                 // Only the first chip starts checked, matching the pager's initial page 0.
                 if (index == 0) isChecked = true

@@ -24,7 +24,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRe
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatInt
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toDp
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toPx
 import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
@@ -223,7 +223,7 @@ class CreateTaskActivity :
                     ContextCompat.getColorStateList(context, R.color.chip_bg_selector)
                 setTextColor(ContextCompat.getColorStateList(context, R.color.chip_text_selector))
                 setPadding(32, 5, 32, 5)
-                chipMinHeight = 38f.toDp(context)
+                chipMinHeight = 38f.toPx(context)
                 // Turned off so the 38dp minimum height is kept rather than being padded out to
                 // the default touch target.
                 setEnsureMinTouchTargetSize(false)
@@ -258,7 +258,7 @@ class CreateTaskActivity :
             chipCornerRadius = 50f
             chipStrokeWidth = 0f
             textSize = 15f
-            chipMinHeight = 38f.toDp(context)
+            chipMinHeight = 38f.toPx(context)
             typeface = ResourcesCompat.getFont(this@CreateTaskActivity, R.font.poppins_regular)
             chipBackgroundColor =
                 ContextCompat.getColorStateList(context, R.color.chip_bg_selector)

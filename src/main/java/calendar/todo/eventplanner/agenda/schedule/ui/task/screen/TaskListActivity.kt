@@ -19,7 +19,7 @@ import calendar.todo.eventplanner.agenda.schedule.presentation.CalendarViewModel
 import calendar.todo.eventplanner.agenda.schedule.presentation.SharedViewModel
 import calendar.todo.eventplanner.agenda.schedule.ui.task.fragment.TaskListFragment
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toLocalDate
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toDp
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toPx
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
@@ -64,7 +64,7 @@ class TaskListActivity : Hilt_TaskListActivity<ActivityTaskListBinding>() {
                     ContextCompat.getColorStateList(context, R.color.chip_bg_selector)
                 setTextColor(ContextCompat.getColorStateList(context, R.color.chip_text_selector))
                 setPadding(32, 5, 32, 5)
-                chipMinHeight = 38f.toDp(context)
+                chipMinHeight = 38f.toPx(context)
                 // Lets the chip shrink to the 38 dp minimum height instead of the larger default
                 // touch target.
                 setEnsureMinTouchTargetSize(false)

@@ -3,9 +3,8 @@ package calendar.todo.eventplanner.agenda.schedule.utils.extension.extra
 import android.content.Context
 
 /**
- * Despite the name, this multiplies by density, converting dp to pixels: 10f at density 2.75 gives
- * 27.5.
+ * Multiplies by density, converting dp to pixels: 10f at density 2.75 gives 27.5.
  */
-fun Float.toDp(context: Context): Float {
+fun Float.toPx(context: Context): Float {
     return this * context.resources.displayMetrics.density
 }
