@@ -20,7 +20,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showD
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showTimePicker
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.ensureCreatePermissions
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toCalendar
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMMyyyy
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMM
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormattedTime_hh_mm
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
@@ -101,9 +101,9 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         val selectedChipIndex = list.indexOf(itemEvent.tag).takeIf { it >= 0 } ?: 0
         setupChipSegment(list, selectedChipIndex)
 
-        binding.startDateTv.text = itemEvent.startTime.toFormatEEEddMMMyyyy()
+        binding.startDateTv.text = itemEvent.startTime.toFormatEEEddMMM()
         binding.startTimeTv.text = itemEvent.startTime.toFormattedTime_hh_mm()
-        binding.endDateTv.text = itemEvent.endTime.toFormatEEEddMMMyyyy()
+        binding.endDateTv.text = itemEvent.endTime.toFormatEEEddMMM()
         binding.endTimeTv.text = itemEvent.endTime.toFormattedTime_hh_mm()
         binding.selectedReminderTv.text = getReminderString(itemEvent.reminder)
         binding.selectedRepeatTv.text = getRepeatString(itemEvent.repeat)
@@ -213,7 +213,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
             showDatePicker(selectedStartTime) {
                 selectedStartTime = it
                 binding.startDateTv.text =
-                    selectedStartTime.timeInMillis.toFormatEEEddMMMyyyy()
+                    selectedStartTime.timeInMillis.toFormatEEEddMMM()
 
             }
         }
@@ -221,7 +221,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         binding.endDateLyt.setOnClickListener {
             showDatePicker(selectedEndTime) {
                 selectedEndTime = it
-                binding.endDateTv.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
+                binding.endDateTv.text = selectedEndTime.timeInMillis.toFormatEEEddMMM()
 
             }
         }

@@ -17,7 +17,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getDu
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toCalendar
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMMyyyy
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMM
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormattedTime_hh_mm
 import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
 import com.google.gson.Gson
@@ -62,19 +62,19 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
             isEdit = true
         }
         binding.apply {
-            tvStartDate.text = itemMeeting.startTime.toFormatEEEddMMMyyyy()
+            tvStartDate.text = itemMeeting.startTime.toFormatEEEddMMM()
             tvStartTime.text = itemMeeting.startTime.toFormattedTime_hh_mm()
             tvMeetingDuration.text = this@CreateMeetingActivity.getDurationString(itemMeeting.duration)
 
             // In edit mode the stored end time is shown as saved, with no duration added.
             if (isEdit) {
-                tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
+                tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMM()
                 tvEndTime.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
 
             } else {
                 // For a new meeting the end is the start plus the duration.
                 selectedEndTime = (selectedStartTime.clone() as Calendar).apply { add(Calendar.MINUTE, itemMeeting.duration) }
-                tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
+                tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMM()
                 tvEndTime.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
                 itemMeeting.endTime = selectedEndTime.timeInMillis
             }
@@ -102,7 +102,7 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
                         Calendar.MINUTE, this@CreateMeetingActivity.getDurationInt(it)
                     )
 
-                    tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
+                    tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMM()
                     tvEndTime.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
                     itemMeeting.endTime = selectedEndTime.timeInMillis
 
@@ -116,7 +116,7 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
                 ) {
                     selectedStartTime = it
 
-                    tvStartDate.text = it.timeInMillis.toFormatEEEddMMMyyyy()
+                    tvStartDate.text = it.timeInMillis.toFormatEEEddMMM()
                     tvStartTime.text = it.timeInMillis.toFormattedTime_hh_mm()
                     itemMeeting.startTime = selectedStartTime.timeInMillis
 
@@ -132,7 +132,7 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
                             .getDurationInt(tvMeetingDuration.text.toString())
                     )
 
-                    tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMMyyyy()
+                    tvEndDate.text = selectedEndTime.timeInMillis.toFormatEEEddMMM()
                     tvEndTime.text = selectedEndTime.timeInMillis.toFormattedTime_hh_mm()
                     itemMeeting.endTime = selectedEndTime.timeInMillis
 

@@ -21,7 +21,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRe
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toCalendar
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMMyyyy
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMM
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormattedTime_hh_mm
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.getRandomEventColor
 import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
@@ -83,8 +83,8 @@ class CreateGoalActivity : Hilt_CreateGoalActivity<ActivityCreateGoalBinding>() 
         binding.etCustom.visibility = if (isCustomGoal) View.VISIBLE else View.GONE
         binding.etCustom.backgroundTintList = ColorStateList.valueOf(getColor(R.color.strokeColor2))
 
-        binding.tvStartDate.text = itemGoal.startTime.toFormatEEEddMMMyyyy()
-        binding.tvEndDate.text = itemGoal.endTime.toFormatEEEddMMMyyyy()
+        binding.tvStartDate.text = itemGoal.startTime.toFormatEEEddMMM()
+        binding.tvEndDate.text = itemGoal.endTime.toFormatEEEddMMM()
         binding.tvClock.text = itemGoal.startTime.toFormattedTime_hh_mm()
         binding.tvReminder.text = this.getReminderString(itemGoal.reminder)
         binding.tvRepeat.text = this.getRepeatString(itemGoal.repeat)
@@ -127,14 +127,14 @@ class CreateGoalActivity : Hilt_CreateGoalActivity<ActivityCreateGoalBinding>() 
         binding.btnStartDate.setOnClickListener {
             showDatePicker(selectedStartTime) { newCal ->
                 selectedStartTime = newCal
-                binding.tvStartDate.text = newCal.timeInMillis.toFormatEEEddMMMyyyy()
+                binding.tvStartDate.text = newCal.timeInMillis.toFormatEEEddMMM()
             }
         }
 
         binding.btnEndDate.setOnClickListener {
             showDatePicker(selectedEndTime) { newCal ->
                 selectedEndTime = newCal
-                binding.tvEndDate.text = newCal.timeInMillis.toFormatEEEddMMMyyyy()
+                binding.tvEndDate.text = newCal.timeInMillis.toFormatEEEddMMM()
             }
         }
 

@@ -9,7 +9,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showD
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showTimePicker
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMMyyyy
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMM
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormattedTime_hh_mm
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.context.createCustomBottomSheetDialog
 import java.util.Calendar
@@ -26,7 +26,7 @@ fun FragmentActivity.showCreateReminder(
     createCustomBottomSheetDialog(BottomsheetAddReminderBinding::inflate) { dialog, bottomSheetAddReminderBinding ->
 
         bottomSheetAddReminderBinding.taskEt.setText(item.title)
-        bottomSheetAddReminderBinding.tvDate.setText(item.time.toFormatEEEddMMMyyyy())
+        bottomSheetAddReminderBinding.tvDate.setText(item.time.toFormatEEEddMMM())
         bottomSheetAddReminderBinding.tvTime.setText(item.time.toFormattedTime_hh_mm())
         bottomSheetAddReminderBinding.tvRepeat.setText(getRepeatString(item.repeat))
 
@@ -41,7 +41,7 @@ fun FragmentActivity.showCreateReminder(
                 // item time.
                 calendar = it
                 item.time = it.timeInMillis
-                bottomSheetAddReminderBinding.tvDate.setText(it.timeInMillis.toFormatEEEddMMMyyyy())
+                bottomSheetAddReminderBinding.tvDate.setText(it.timeInMillis.toFormatEEEddMMM())
             }
         }
 

@@ -16,7 +16,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showT
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatInt
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toCalendar
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMMyyyy
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMM
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormattedTime_hh_mm
 import calendar.todo.eventplanner.agenda.schedule.utils.notification.AlarmScheduler
 import com.google.gson.Gson
@@ -59,7 +59,7 @@ class CreateReminderActivity : Hilt_CreateReminderActivity<ActivityCreateReminde
             ColorStateList.valueOf(getColor(R.color.strokeColor2))
 
         binding.etEvent.setText(itemReminder.title)
-        binding.tvDate.setText(itemReminder.time.toFormatEEEddMMMyyyy())
+        binding.tvDate.setText(itemReminder.time.toFormatEEEddMMM())
         binding.tvTime.setText(itemReminder.time.toFormattedTime_hh_mm())
         binding.tvRepeat.setText(getRepeatString(itemReminder.repeat))
 
@@ -78,7 +78,7 @@ class CreateReminderActivity : Hilt_CreateReminderActivity<ActivityCreateReminde
             showDatePicker(selectedStartTime) {
                 selectedStartTime = it
                 itemReminder.time = it.timeInMillis
-                binding.tvDate.setText(it.timeInMillis.toFormatEEEddMMMyyyy())
+                binding.tvDate.setText(it.timeInMillis.toFormatEEEddMMM())
             }
         }
 

@@ -18,7 +18,7 @@ import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showD
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.showTimePicker
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.activity.ensureCreatePermissions
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toCalendar
-import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMMyyyy
+import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormatEEEddMMM
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toFormattedTime_hh_mm
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getReminderString
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.getRepeatString
@@ -79,9 +79,9 @@ class CreateTaskActivity :
                 submitList(itemTask.subTask)
             }
         }
-        binding.startDateTv.text = itemTask.startTime.toFormatEEEddMMMyyyy()
+        binding.startDateTv.text = itemTask.startTime.toFormatEEEddMMM()
         binding.startTimeTv.text = itemTask.startTime.toFormattedTime_hh_mm()
-        binding.endDateTv.text = itemTask.endTime.toFormatEEEddMMMyyyy()
+        binding.endDateTv.text = itemTask.endTime.toFormatEEEddMMM()
         binding.endTimeTv.text = itemTask.endTime.toFormattedTime_hh_mm()
         binding.selectedReminderTv.text = getReminderString(itemTask.reminder)
         binding.selectedRepeatTv.text = getRepeatString(itemTask.repeat)
@@ -121,13 +121,13 @@ class CreateTaskActivity :
         binding.startDateLyt.setOnClickListener {
             showDatePicker(selectedStartTime) {
                 selectedStartTime = it
-                binding.startDateTv.text = it.timeInMillis.toFormatEEEddMMMyyyy()
+                binding.startDateTv.text = it.timeInMillis.toFormatEEEddMMM()
             }
         }
         binding.endDateLyt.setOnClickListener {
             showDatePicker(selectedEndTime) {
                 selectedEndTime = it
-                binding.endDateTv.text = it.timeInMillis.toFormatEEEddMMMyyyy()
+                binding.endDateTv.text = it.timeInMillis.toFormatEEEddMMM()
             }
         }
         binding.startTimeLyt.setOnClickListener {

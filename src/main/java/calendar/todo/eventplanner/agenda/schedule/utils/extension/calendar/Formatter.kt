@@ -89,7 +89,7 @@ fun LocalDate.toFormatddMMyyyy(): String {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun Long.toFormatEEEddMMMyyyy(): String {
+fun Long.toFormatEEEddMMM(): String {
     val sdf = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
     return sdf.format(Date(this))
 }
