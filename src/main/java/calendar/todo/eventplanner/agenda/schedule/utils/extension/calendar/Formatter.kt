@@ -58,19 +58,19 @@ fun Long.toFormattedTime_hh_mm(): String {
 
 @SuppressLint("SimpleDateFormat")
 fun Long.toDayMonthFormat(): String {
-    val sdf = SimpleDateFormat("dd", Locale.getDefault())
-    val sdf0 = SimpleDateFormat("MMM", Locale.getDefault())
+    val dayFormat = SimpleDateFormat("dd", Locale.getDefault())
+    val monthFormat = SimpleDateFormat("MMM", Locale.getDefault())
     // Day and month go on separate lines, e.g. "05\nMar"; the Long overload pads the day, while
     // the LocalDate one uses "d" and gives "5\nMar".
-    return sdf.format(Date(this)) + "\n" + sdf0.format(Date(this))
+    return dayFormat.format(Date(this)) + "\n" + monthFormat.format(Date(this))
 }
 
 @SuppressLint("SimpleDateFormat")
 fun Long.toDayMonthYearFormat(): String {
-    val sdf = SimpleDateFormat("dd", Locale.getDefault())
-    val sdf0 = SimpleDateFormat("MMM", Locale.getDefault())
-    val sdf1 = SimpleDateFormat("yyyy", Locale.getDefault())
-    return sdf.format(Date(this)) + "\n" + sdf0.format(Date(this)) + "\n" + sdf1.format(Date(this))
+    val dayFormat = SimpleDateFormat("dd", Locale.getDefault())
+    val monthFormat = SimpleDateFormat("MMM", Locale.getDefault())
+    val yearFormat = SimpleDateFormat("yyyy", Locale.getDefault())
+    return dayFormat.format(Date(this)) + "\n" + monthFormat.format(Date(this)) + "\n" + yearFormat.format(Date(this))
 }
 
 fun LocalDate.toDayMonthFormat(): String {
