@@ -142,8 +142,8 @@ fun FragmentActivity.getRepeatString(repeat: Int): String {
     }
 }
 
-fun FragmentActivity.getRepeatInt(reminder: String): Int {
-    return when (reminder) {
+fun FragmentActivity.getRepeatInt(repeat: String): Int {
+    return when (repeat) {
         getString(R.string.every_day) -> 7
         getString(R.string._6_times_a_week) -> 6
         getString(R.string._5_times_a_week) -> 5
