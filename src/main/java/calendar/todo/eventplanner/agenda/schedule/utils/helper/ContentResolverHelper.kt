@@ -39,7 +39,7 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext private val 
             val dtstartIndex = it.getColumnIndex(CalendarContract.Events.DTSTART)
             val dtendIndex = it.getColumnIndex(CalendarContract.Events.DTEND)
             val lastDateIndex = it.getColumnIndex(CalendarContract.Events.LAST_DATE)
-            val isAllDay = it.getColumnIndex(CalendarContract.Events.ALL_DAY)
+            val allDayIndex = it.getColumnIndex(CalendarContract.Events.ALL_DAY)
 
             while (it.moveToNext()) {
                 val id = it.getLong(idIndex)
@@ -58,7 +58,7 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext private val 
                 // A null LAST_DATE, as on open-ended recurring events, reads as 0.
                 val last = it.getLong(lastDateIndex)
                 // ALL_DAY is kept as the provider's integer, 1 for all-day and 0 otherwise.
-                val allDay = it.getInt(isAllDay)
+                val allDay = it.getInt(allDayIndex)
 
                 val event = CalendarEventEntity(
                     eventId = id,
