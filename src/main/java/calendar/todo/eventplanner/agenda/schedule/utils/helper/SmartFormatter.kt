@@ -10,10 +10,10 @@ import java.util.Locale
 /** Formats an epoch-millis timestamp as a relative or short readable date and time **/
 fun Long.formatSmart(): String {
     val now = Instant.now()
-    val zonedTime = Instant.ofEpochMilli(this)
+    val instant = Instant.ofEpochMilli(this)
     // Positive when the timestamp is in the past. A future timestamp gives a negative duration, so
     // both checks below pass and it shows "Just now".
-    val duration = Duration.between(zonedTime, now)
+    val duration = Duration.between(instant, now)
 
     // Less than 1 hour -> show relative
     if (duration.toMinutes() < 60) {
@@ -29,7 +29,7 @@ fun Long.formatSmart(): String {
 
     // Build LocalDateTime in system zone
     val zone = ZoneId.systemDefault()
-    val time = zonedTime.atZone(zone).toLocalDateTime()
+    val time = instant.atZone(zone).toLocalDateTime()
     val date = time.toLocalDate()
 
     // Uses the same zone as the timestamp conversion, so the today and yesterday checks compare
