@@ -231,13 +231,13 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
             val alpha = ObjectAnimator.ofFloat(optionView, "alpha", 0f, 1f)
             // Animating the label's alpha together with the row's alpha makes the text fade in
             // slightly behind the icon.
-            val elevate = ObjectAnimator.ofFloat(textView, "alpha", 0f, 1f)
+            val textAlpha = ObjectAnimator.ofFloat(textView, "alpha", 0f, 1f)
             val slideIn = ObjectAnimator.ofFloat(textView, "translationX", 50f, 0f)
 
 
             // Combined animation with staggered start
             val animatorSet = AnimatorSet().apply {
-                playTogether(translateX, translateY, scaleX, scaleY, alpha, elevate, slideIn)
+                playTogether(translateX, translateY, scaleX, scaleY, alpha, textAlpha, slideIn)
                 // Each option runs for 250 ms, shorter than the 300 ms overlay animations. The
                 // staggered options therefore finish close to the overlay.
                 duration =  (animationDuration) -50
@@ -312,12 +312,12 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
 
             // Fade out
             val alpha = ObjectAnimator.ofFloat(optionView, "alpha", 1f, 0f)
-            val elevate = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0f)
+            val textAlpha = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0f)
             val slideOut = ObjectAnimator.ofFloat(textView, "translationX", 0f, 50f)
 
             // Combined animation with reversed stagger
             val animatorSet = AnimatorSet().apply {
-                playTogether(translateX, translateY, scaleX, scaleY, alpha, elevate, slideOut)
+                playTogether(translateX, translateY, scaleX, scaleY, alpha, textAlpha, slideOut)
                 duration = animationDuration - 100
                 interpolator = AccelerateDecelerateInterpolator()
                 // The stagger is reversed so the option farthest from the button starts collapsing
