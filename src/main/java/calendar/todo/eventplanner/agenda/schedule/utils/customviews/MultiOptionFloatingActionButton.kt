@@ -355,22 +355,22 @@ class MultiOptionFloatingActionButton @JvmOverloads constructor(
         // The radius reaches the overlay corner farthest from the button center, so the circle
         // covers the whole overlay. On a 1080x1920 overlay with the center at (900, 1700), the
         // radius is hypot(900, 1700), about 1923.
-        val endRadius = hypot(
+        val maxRadius = hypot(
             max(mainButtonCenterX, revealOverlay.width - mainButtonCenterX).toDouble(),
             max(mainButtonCenterY, revealOverlay.height - mainButtonCenterY).toDouble()
         ).toFloat()
 
         // Expanding grows the circle from 0 to the full radius, and collapsing shrinks it back to
         // 0.
-        val startRadius = if (expand) 0f else endRadius
-        val endRadiusValue = if (expand) endRadius else 0f
+        val startRadius = if (expand) 0f else maxRadius
+        val endRadius = if (expand) maxRadius else 0f
 
         return ViewAnimationUtils.createCircularReveal(
             revealOverlay,
             mainButtonCenterX,
             mainButtonCenterY,
             startRadius,
-            endRadiusValue
+            endRadius
         ).apply {
             duration = animationDuration
             interpolator = AccelerateDecelerateInterpolator()
