@@ -118,18 +118,18 @@ class MonthAgendaFragment: Hilt_MonthAgendaFragment<FragmentMonthAgendaBinding>(
         // Observed with the view as owner, so this observer lasts as long as the view and a new
         // view does not add another.
         val earlierGoto = sharedViewModel.gotoSpecified.value
-        sharedViewModel.gotoSpecified.observe(viewLifecycleOwner) { selectedMillis ->
+        sharedViewModel.gotoSpecified.observe(viewLifecycleOwner) { selectedCalendar ->
             // A Go-to picked before this view was opened is replayed to it; it is not for this view.
-            if (selectedMillis === earlierGoto) return@observe
+            if (selectedCalendar === earlierGoto) return@observe
             binding.monthAgendaView.goToMonth(
-                selectedMillis.get(
+                selectedCalendar.get(
                     Calendar.YEAR
-                ), selectedMillis.get(
+                ), selectedCalendar.get(
                     Calendar.MONTH
                 ) + 1, true
             )
             sharedViewModel.sendDateTitle(
-                selectedMillis.timeInMillis.toMonthYearStringShort()
+                selectedCalendar.timeInMillis.toMonthYearStringShort()
             )
         }
         sharedViewModel.clickToday.observe(viewLifecycleOwner) {
