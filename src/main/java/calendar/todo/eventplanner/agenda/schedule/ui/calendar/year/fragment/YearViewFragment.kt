@@ -120,19 +120,19 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
      * Defaults to the current year from the device clock, so "today" jumps to this year.
      */
     private fun selectFirstDisplayedYear(currentYear: Int = DateTime().year) {
-        val child = yearViewAdapter.getYearPosition(currentYear)
+        val position = yearViewAdapter.getYearPosition(currentYear)
         // A negative position means the adapter does not list that year, and the view is left
         // where it is.
-        if (child > -1) {
+        if (position > -1) {
             try {
                 // Scrolls to the year before the target first, then to the target; each call is
                 // guarded on its own so a failure in one does not skip the other.
-                binding.yearListView.scrollToPosition(child - 1)
+                binding.yearListView.scrollToPosition(position - 1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                binding.yearListView.scrollToPosition(child)
+                binding.yearListView.scrollToPosition(position)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
