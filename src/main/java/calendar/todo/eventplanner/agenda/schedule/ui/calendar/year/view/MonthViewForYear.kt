@@ -207,8 +207,8 @@ class MonthViewForYear @JvmOverloads constructor(context: Context, attrs: Attrib
             // gives 30 * 0.2 = 6.
             val radius = (cellWidth.coerceAtMost(cellHeight) * 0.2f).toInt()
 
-            val currentMonth = isToday(month, day)
-            if (currentMonth) {
+            val dayIsToday = isToday(month, day)
+            if (dayIsToday) {
                 drawCurvedSquareAroundText(
                     canvas,
                     day,
