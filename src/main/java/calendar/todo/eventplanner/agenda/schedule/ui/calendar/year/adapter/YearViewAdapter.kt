@@ -126,12 +126,12 @@ class YearViewAdapter(private val context: Context) :
     }
 
     private fun passData(year: Int, month: Int) {
-        val c = Calendar.getInstance()
-        c[Calendar.YEAR] = year
-        c[Calendar.MONTH] = month
+        val calendar = Calendar.getInstance()
+        calendar[Calendar.YEAR] = year
+        calendar[Calendar.MONTH] = month
         // Reading timeInMillis makes the Calendar recompute fields after the year and month are
         // set.
-        val tstamp = c.timeInMillis
+        val tstamp = calendar.timeInMillis
 
         // The listener receives the zero-based month, not the timestamp.
         if (tstamp != -1L && monthClickListener != null) {
