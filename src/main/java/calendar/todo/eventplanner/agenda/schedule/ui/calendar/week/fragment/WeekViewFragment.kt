@@ -155,7 +155,7 @@ class WeekViewFragment :
         oldFirstVisibleDay: Calendar,
     ) {
         newFirstVisibleDay?.also {
-            val str =
+            val title =
                 when (daysCount) {
                     1 -> {
                         // shortWeekdays is indexed directly by DAY_OF_WEEK (1 to 7); entry 0 is
@@ -183,15 +183,15 @@ class WeekViewFragment :
                         val currentCalendar = Calendar.getInstance()
                         val currentYear = currentCalendar.get(Calendar.YEAR)
                         val targetYear = it.get(Calendar.YEAR)
-                        val bst = DateFormatSymbols()
+                        val symbols = DateFormatSymbols()
                         // Other day counts show only the month name. The year is added only when
                         // it differs from the current year.
-                        var monText = bst.months[it.get(Calendar.MONTH)]
+                        var monText = symbols.months[it.get(Calendar.MONTH)]
                         if (targetYear != currentYear) monText += " $targetYear"
                         monText
                     }
                 }
-            sharedViewModel.sendDateTitle(str)
+            sharedViewModel.sendDateTitle(title)
         }
     }
 
