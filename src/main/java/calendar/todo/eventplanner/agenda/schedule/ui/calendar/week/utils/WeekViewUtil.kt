@@ -14,9 +14,9 @@ object WeekViewUtil {
     fun isSameDay(dayOne: Calendar, dayTwo: Calendar): Boolean {
         // Compared as Joda local dates in the default zone, so times on the same calendar day
         // match regardless of hour.
-        val localDate = LocalDate(dayOne.timeInMillis)
-        val localDate1 = LocalDate(dayTwo.timeInMillis)
-        return localDate.isEqual(localDate1)
+        val dateOne = LocalDate(dayOne.timeInMillis)
+        val dateTwo = LocalDate(dayTwo.timeInMillis)
+        return dateOne.isEqual(dateTwo)
     }
 
     /**
