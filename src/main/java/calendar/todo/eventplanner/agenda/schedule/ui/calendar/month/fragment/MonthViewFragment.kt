@@ -128,7 +128,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
         // allEvents emission the adapter is not set, so the event is dropped rather than queued.
         sharedViewModel.clickToday.observe(viewLifecycleOwner, {
             if (this::monthAdapter.isInitialized) {
-                selectFirstDisplayedYear(
+                selectFirstDisplayedMonth(
                     year = it.year,
                     month = it.monthValue.minus(1)
                 )
@@ -138,7 +138,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
 
         sharedViewModel.gotoSpecified.observe(viewLifecycleOwner, {
             if (this::monthAdapter.isInitialized) {
-                selectFirstDisplayedYear(
+                selectFirstDisplayedMonth(
                     year = it.get(Calendar.YEAR),
                     month = it.get(Calendar.MONTH)
                 )
@@ -164,7 +164,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
                             }
                         )
                         binding.monthListView.adapter = monthAdapter
-                        if (keepPosition) binding.monthListView.scrollToPosition(currentPos) else selectFirstDisplayedYear()
+                        if (keepPosition) binding.monthListView.scrollToPosition(currentPos) else selectFirstDisplayedMonth()
                     }
                 }
             }
@@ -181,7 +181,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
      * example, March is monthValue 3, which becomes 2. A result of -1 from getMonthPosition,
      * meaning a date outside the built range, leaves the scroll unchanged.
      */
-    private fun selectFirstDisplayedYear(year: Int = LocalDate.now().year, month: Int = LocalDate.now().monthValue - 1) {
+    private fun selectFirstDisplayedMonth(year: Int = LocalDate.now().year, month: Int = LocalDate.now().monthValue - 1) {
         val index = monthAdapter.getMonthPosition(year, month)
         if (index > -1) {
             currentPos = index
@@ -205,7 +205,7 @@ class MonthViewFragment : Hilt_MonthViewFragment<FragmentMonthBinding>() {
      * This overload uses the year and month taken from the nav args in initView, not today's date.
      * It runs after the first adapter build.
      */
-    internal fun selectFirstDisplayedYear() {
+    internal fun selectFirstDisplayedMonth() {
         val index = monthAdapter.getMonthPosition(year, month)
         if (index > -1) {
             currentPos = index
