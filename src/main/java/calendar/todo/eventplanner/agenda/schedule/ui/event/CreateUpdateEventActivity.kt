@@ -88,7 +88,6 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
 
         // Calendar Account
         val setEventColorWithOption = CalendarHelper.fetchCalendarSources(this, contentResolver)
-        val modifiableSetEventColorWithOption = setEventColorWithOption.ifEmpty { emptyList() }
 
         binding.etEvent.backgroundTintList =
             this.getColor(R.color.strokeColor2).let {
@@ -110,7 +109,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
 
         // When no source matches the stored calendarId, the label shows "Local Calendar" with id
         // 0, but itemEvent.calendarId itself is left unchanged.
-        val currentCalendarItem = modifiableSetEventColorWithOption.find { it.calendarId == itemEvent.calendarId }
+        val currentCalendarItem = setEventColorWithOption.find { it.calendarId == itemEvent.calendarId }
             ?: CalendarIDEntity(calendarId = 0L, calendarName = "Local Calendar")
 
         binding.selectedCalendarTv.text = currentCalendarItem.calendarName
