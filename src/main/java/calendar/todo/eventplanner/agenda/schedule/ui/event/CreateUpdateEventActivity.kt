@@ -87,7 +87,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         }
 
         // Calendar Account
-        val setEventColorWithOption = CalendarHelper.fetchCalendarSources(this, contentResolver)
+        val calendarSources = CalendarHelper.fetchCalendarSources(this, contentResolver)
 
         binding.etEvent.backgroundTintList =
             this.getColor(R.color.strokeColor2).let {
@@ -109,7 +109,7 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
 
         // When no source matches the stored calendarId, the label shows "Local Calendar" with id
         // 0, but itemEvent.calendarId itself is left unchanged.
-        val currentCalendarItem = setEventColorWithOption.find { it.calendarId == itemEvent.calendarId }
+        val currentCalendarItem = calendarSources.find { it.calendarId == itemEvent.calendarId }
             ?: CalendarIDEntity(calendarId = 0L, calendarName = "Local Calendar")
 
         binding.selectedCalendarTv.text = currentCalendarItem.calendarName
@@ -241,9 +241,9 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
         }
 
         binding.calendarLayout.setOnClickListener {
-            CreateEvent.showCalendarAccountList(this, itemEvent.calendarId) { setEventColor ->
-                itemEvent.calendarId = setEventColor.calendarId
-                binding.selectedCalendarTv.text = setEventColor.calendarName
+            CreateEvent.showCalendarAccountList(this, itemEvent.calendarId) { selectedCalendar ->
+                itemEvent.calendarId = selectedCalendar.calendarId
+                binding.selectedCalendarTv.text = selectedCalendar.calendarName
             }
         }
 
