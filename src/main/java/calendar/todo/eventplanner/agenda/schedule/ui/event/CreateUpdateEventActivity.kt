@@ -143,8 +143,8 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                     R.color.chip_bg_selector
                 )
                 setTextColor(ContextCompat.getColorStateList(this.context, R.color.chip_text_selector))
-                val dp5 = 32
-                setPadding(dp5, 5, dp5, 5) // L, T, R, B
+                val horizontalPadding = 32
+                setPadding(horizontalPadding, 5, horizontalPadding, 5) // L, T, R, B
                 // The minimum height is converted through toPx, while the padding below is in raw
                 // pixels, so on screen the two scale differently.
                 chipMinHeight = 38f.toPx(this.context)
@@ -191,8 +191,8 @@ class CreateUpdateEventActivity : Hilt_CreateUpdateEventActivity<ActivityCreateU
                 R.color.chip_bg_selector
             )
             setTextColor(ContextCompat.getColorStateList(this.context, R.color.chip_text_selector))
-            val dp5 = 32
-            setPadding(dp5, 5, dp5, 5) // L, T, R, B
+            val horizontalPadding = 32
+            setPadding(horizontalPadding, 5, horizontalPadding, 5) // L, T, R, B
 
             setEnsureMinTouchTargetSize(false)
         }
