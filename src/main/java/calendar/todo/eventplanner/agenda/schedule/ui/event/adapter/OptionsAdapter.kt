@@ -11,11 +11,11 @@ import calendar.todo.eventplanner.agenda.schedule.databinding.ItemReminderOption
  * if the caller rebuilds the adapter.
  */
 class OptionsAdapter(
-    dateList: MutableList<String>,
+    dataList: MutableList<String>,
     private val selectedItem: String,
     val callback: (String) -> Unit,
 
-    ) : BaseAdapter<String, ItemReminderOptionsBinding>(dateList) {
+    ) : BaseAdapter<String, ItemReminderOptionsBinding>(dataList) {
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemReminderOptionsBinding {
