@@ -19,8 +19,7 @@ class CalendarAccountAdapter(
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCalendarIdBinding {
-        val binding = ItemCalendarIdBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemCalendarIdBinding.inflate(inflater, parent, false)
     }
 
     override fun bind(binding: ItemCalendarIdBinding, item: CalendarIDEntity, position: Int) {

@@ -19,8 +19,7 @@ class OptionsAdapter(
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemReminderOptionsBinding {
-        val binding = ItemReminderOptionsBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemReminderOptionsBinding.inflate(inflater, parent, false)
     }
 
     override fun bind(binding: ItemReminderOptionsBinding, item: String, position: Int) {

@@ -19,8 +19,7 @@ class GoalAdapter(
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemGoalCategoryBinding {
-        val binding = ItemGoalCategoryBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemGoalCategoryBinding.inflate(inflater, parent, false)
     }
 
     override fun bind(binding: ItemGoalCategoryBinding, item: GoalInnerData, position: Int) {

@@ -20,8 +20,7 @@ class GoalCategoryAdapter(
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemGoalCategoryBinding {
-        val binding = ItemGoalCategoryBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemGoalCategoryBinding.inflate(inflater, parent, false)
     }
 
     override fun bind(binding: ItemGoalCategoryBinding, item: GoalRoot, position: Int) {

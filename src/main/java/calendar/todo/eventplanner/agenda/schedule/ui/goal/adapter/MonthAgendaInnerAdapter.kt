@@ -19,8 +19,7 @@ class MonthAgendaInnerAdapter(
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAgendaRvBinding {
-        val binding = ItemAgendaRvBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemAgendaRvBinding.inflate(inflater, parent, false)
     }
 
     override fun bind(binding: ItemAgendaRvBinding, item: GoalEntity, position: Int) {
