@@ -153,9 +153,7 @@ class CreateMeetingActivity : Hilt_CreateMeetingActivity<ActivityCreateMeetingBi
 
             btnSave.setOnClickListener {
                 if (etMeeting.text.toString().trim().isEmpty()) {
-                    val context = this@CreateMeetingActivity
-                    val messageResId = R.string.please_enter_meeting_title
-                    showToast(context.getString(messageResId))
+                    showToast(getString(R.string.please_enter_meeting_title))
                     return@setOnClickListener
                 }
 
