@@ -40,8 +40,8 @@ class MeetingListActivity : Hilt_MeetingListActivity<ActivityMeetingListBinding>
         AdShowHelper.showBannerAd(this, binding.adFrameLayout)
 
         adapter = MeetingAdapter({
-            EventDetails.showMeetingDetails(this@MeetingListActivity, it) { s ->
-                if (s == "callback_edit") {
+            EventDetails.showMeetingDetails(this@MeetingListActivity, it) { action ->
+                if (action == "callback_edit") {
                     val intent = Intent(this, CreateMeetingActivity::class.java).apply {
                         // The tapped meeting goes to the editor as JSON under the "data" key;
                         // adding a new meeting passes no extra.
@@ -50,7 +50,7 @@ class MeetingListActivity : Hilt_MeetingListActivity<ActivityMeetingListBinding>
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                     AdShowHelper.showInterCountAd(this)
-                } else if (s == "callback_delete") {
+                } else if (action == "callback_delete") {
                     // Deletion only goes through the view model; the list updates when the
                     // meetings flow emits again.
                     viewModel.deleteMeeting(it)
