@@ -38,18 +38,18 @@ class GoalListActivity : Hilt_GoalListActivity<ActivityGoalListBinding>() {
     override fun initView() {
         MainApplication.instance.logFirebaseEvent(this::class.java.simpleName)
         AdShowHelper.showBannerAd(this,binding.adFrameLayout)
-        adapter = GoalListAdapter { event ->
-            EventDetails.showGoalDetails(this, event) { action ->
+        adapter = GoalListAdapter { goal ->
+            EventDetails.showGoalDetails(this, goal) { action ->
                 if (action == "callback_edit") {
                     val intent = Intent(this, CreateGoalActivity::class.java)
                     // The goal is passed to the edit screen as JSON under "goal_data", so the
                     // receiving screen has to read it with the same key and model.
-                    intent.putExtra("goal_data", Gson().toJson(event))
+                    intent.putExtra("goal_data", Gson().toJson(goal))
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                     AdShowHelper.showInterCountAd(this)
                 } else if (action == "callback_delete") {
-                    viewModel.deleteGoal(event)
+                    viewModel.deleteGoal(goal)
                 }
             }
         }
@@ -66,19 +66,19 @@ class GoalListActivity : Hilt_GoalListActivity<ActivityGoalListBinding>() {
             // Collection stops when the activity drops below STARTED and restarts on the next
             // start, so the latest goals are regrouped each time the screen returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.goals.collect { events ->
-                    val groupedEvents = events.groupBy { it.startTime.toLocalDate() }.mapValues { entry ->
+                viewModel.goals.collect { goals ->
+                    val groupedGoals = goals.groupBy { it.startTime.toLocalDate() }.mapValues { entry ->
                         entry.value
                     }
                     // Days are sorted ascending, so the list runs oldest first; goals within a day
                     // keep the order the flow emitted them in.
-                    val adapterList = groupedEvents.keys.sorted().map { date ->
-                        DateWithGoal(date, (groupedEvents[date] ?: emptyList()).toMutableList())
+                    val adapterList = groupedGoals.keys.sorted().map { date ->
+                        DateWithGoal(date, (groupedGoals[date] ?: emptyList()).toMutableList())
                     }
                     withContext(Dispatchers.Main) {
                         // The empty state depends on the raw goal list; with no goals there are
                         // also no groups, so the list is empty too.
-                        if (events.isNotEmpty()) {
+                        if (goals.isNotEmpty()) {
                             binding.noDataLayout.visibility = View.GONE
                         } else {
                             binding.noDataLayout.visibility = View.VISIBLE
