@@ -17,6 +17,7 @@ import calendar.todo.eventplanner.agenda.schedule.data.model.TaskEntity
 import calendar.todo.eventplanner.agenda.schedule.databinding.ActivityTaskListBinding
 import calendar.todo.eventplanner.agenda.schedule.presentation.CalendarViewModel
 import calendar.todo.eventplanner.agenda.schedule.presentation.SharedViewModel
+import calendar.todo.eventplanner.agenda.schedule.utils.Const
 import calendar.todo.eventplanner.agenda.schedule.ui.task.fragment.TaskListFragment
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.calendar.toLocalDate
 import calendar.todo.eventplanner.agenda.schedule.utils.extension.extra.toPx
@@ -84,10 +85,10 @@ class TaskListActivity : Hilt_TaskListActivity<ActivityTaskListBinding>() {
                 // used to build the chips, so labels and this mapping must stay in step; any
                 // unmatched text falls to 3, the past tab.
                 sharedViewModel.selectedCategory.value = when (selectedText) {
-                    getString(R.string.today) -> 0
-                    getString(R.string.tomorrow) -> 1
-                    getString(R.string.upcoming) -> 2
-                    else -> 3
+                    getString(R.string.today) -> Const.TASK_TODAY
+                    getString(R.string.tomorrow) -> Const.TASK_TOMORROW
+                    getString(R.string.upcoming) -> Const.TASK_UPCOMING
+                    else -> Const.TASK_PAST
                 }
             }
         }
@@ -150,12 +151,12 @@ class TaskListActivity : Hilt_TaskListActivity<ActivityTaskListBinding>() {
         val tomorrow = today.plusDays(1)
 
         return when (category) {
-            0 -> list.filter { it.startTime.toLocalDate() == today }.sortedBy { it.startTime }
+            Const.TASK_TODAY -> list.filter { it.startTime.toLocalDate() == today }.sortedBy { it.startTime }
 
-            1 -> list.filter { it.startTime.toLocalDate() == tomorrow }.sortedBy { it.startTime }
+            Const.TASK_TOMORROW -> list.filter { it.startTime.toLocalDate() == tomorrow }.sortedBy { it.startTime }
 
             // Upcoming is every day after tomorrow, so each task shows in one tab.
-            2 -> list.filter {
+            Const.TASK_UPCOMING -> list.filter {
                 val date = it.startTime.toLocalDate()
                 date.isAfter(tomorrow)
             }.sortedBy { it.startTime }
