@@ -18,248 +18,236 @@ fun FragmentActivity.getImageThemeList(): List<ThemeRoot> {
         // applied style.
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_1,
-                themeDrawableRes = R.drawable.image_theme_preview_1,
-                themeBaseColor = getColor(R.color.imageBaseTheme1),
-                themeLightColor = getColor(R.color.imageLightTheme1),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro1
+                themeImage = R.drawable.image_theme_main_bg_1,
+                previewImage = R.drawable.image_theme_preview_1,
+                baseColor = getColor(R.color.imageBaseTheme1),
+                lightColor = getColor(R.color.imageLightTheme1),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro1
             )
         )
-        // Marked as a pro feature like every other entry in this list.
+        // Marked as an image theme like every other entry in this list.
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_2,
-                themeDrawableRes = R.drawable.image_theme_preview_2,
-                themeBaseColor = getColor(R.color.imageBaseTheme2),
-                themeLightColor = getColor(R.color.imageLightTheme2),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro2
-            )
-        )
-        add(
-            ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_3,
-                themeDrawableRes = R.drawable.image_theme_preview_3,
-                themeBaseColor = getColor(R.color.imageBaseTheme3),
-                themeLightColor = getColor(R.color.imageLightTheme3),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro3
+                themeImage = R.drawable.image_theme_main_bg_2,
+                previewImage = R.drawable.image_theme_preview_2,
+                baseColor = getColor(R.color.imageBaseTheme2),
+                lightColor = getColor(R.color.imageLightTheme2),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro2
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_4,
-                themeDrawableRes = R.drawable.image_theme_preview_4,
-                themeBaseColor = getColor(R.color.imageBaseTheme4),
-                themeLightColor = getColor(R.color.imageLightTheme4),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro4
+                themeImage = R.drawable.image_theme_main_bg_3,
+                previewImage = R.drawable.image_theme_preview_3,
+                baseColor = getColor(R.color.imageBaseTheme3),
+                lightColor = getColor(R.color.imageLightTheme3),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro3
+            )
+        )
+        add(
+            ThemeRoot(
+                themeImage = R.drawable.image_theme_main_bg_4,
+                previewImage = R.drawable.image_theme_preview_4,
+                baseColor = getColor(R.color.imageBaseTheme4),
+                lightColor = getColor(R.color.imageLightTheme4),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro4
             )
         )
         // The suffix used here is 6, and each resource in this entry must use that same suffix.
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_6,
-                themeDrawableRes = R.drawable.image_theme_preview_6,
-                themeBaseColor = getColor(R.color.imageBaseTheme6),
-                themeLightColor = getColor(R.color.imageLightTheme6),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro6
+                themeImage = R.drawable.image_theme_main_bg_6,
+                previewImage = R.drawable.image_theme_preview_6,
+                baseColor = getColor(R.color.imageBaseTheme6),
+                lightColor = getColor(R.color.imageLightTheme6),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro6
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_7,
-                themeDrawableRes = R.drawable.image_theme_preview_7,
-                themeBaseColor = getColor(R.color.imageBaseTheme7),
-                themeLightColor = getColor(R.color.imageLightTheme7),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro7
+                themeImage = R.drawable.image_theme_main_bg_7,
+                previewImage = R.drawable.image_theme_preview_7,
+                baseColor = getColor(R.color.imageBaseTheme7),
+                lightColor = getColor(R.color.imageLightTheme7),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro7
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_8,
-                themeDrawableRes = R.drawable.image_theme_preview_8,
-                themeBaseColor = getColor(R.color.imageBaseTheme8),
-                themeLightColor = getColor(R.color.imageLightTheme8),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro8
+                themeImage = R.drawable.image_theme_main_bg_8,
+                previewImage = R.drawable.image_theme_preview_8,
+                baseColor = getColor(R.color.imageBaseTheme8),
+                lightColor = getColor(R.color.imageLightTheme8),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro8
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_9,
-                themeDrawableRes = R.drawable.image_theme_preview_9,
-                themeBaseColor = getColor(R.color.imageBaseTheme9),
-                themeLightColor = getColor(R.color.imageLightTheme9),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro9
+                themeImage = R.drawable.image_theme_main_bg_9,
+                previewImage = R.drawable.image_theme_preview_9,
+                baseColor = getColor(R.color.imageBaseTheme9),
+                lightColor = getColor(R.color.imageLightTheme9),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro9
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_10,
-                themeDrawableRes = R.drawable.image_theme_preview_10,
-                themeBaseColor = getColor(R.color.imageBaseTheme10),
-                themeLightColor = getColor(R.color.imageLightTheme10),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro10
+                themeImage = R.drawable.image_theme_main_bg_10,
+                previewImage = R.drawable.image_theme_preview_10,
+                baseColor = getColor(R.color.imageBaseTheme10),
+                lightColor = getColor(R.color.imageLightTheme10),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro10
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_11,
-                themeDrawableRes = R.drawable.image_theme_preview_11,
-                themeBaseColor = getColor(R.color.imageBaseTheme11),
-                themeLightColor = getColor(R.color.imageLightTheme11),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro11
+                themeImage = R.drawable.image_theme_main_bg_11,
+                previewImage = R.drawable.image_theme_preview_11,
+                baseColor = getColor(R.color.imageBaseTheme11),
+                lightColor = getColor(R.color.imageLightTheme11),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro11
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_12,
-                themeDrawableRes = R.drawable.image_theme_preview_12,
-                themeBaseColor = getColor(R.color.imageBaseTheme12),
-                themeLightColor = getColor(R.color.imageLightTheme12),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro12
+                themeImage = R.drawable.image_theme_main_bg_12,
+                previewImage = R.drawable.image_theme_preview_12,
+                baseColor = getColor(R.color.imageBaseTheme12),
+                lightColor = getColor(R.color.imageLightTheme12),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro12
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_13,
-                themeDrawableRes = R.drawable.image_theme_preview_13,
-                themeBaseColor = getColor(R.color.imageBaseTheme13),
-                themeLightColor = getColor(R.color.imageLightTheme13),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro13
+                themeImage = R.drawable.image_theme_main_bg_13,
+                previewImage = R.drawable.image_theme_preview_13,
+                baseColor = getColor(R.color.imageBaseTheme13),
+                lightColor = getColor(R.color.imageLightTheme13),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro13
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_14,
-                themeDrawableRes = R.drawable.image_theme_preview_14,
-                themeBaseColor = getColor(R.color.imageBaseTheme14),
-                themeLightColor = getColor(R.color.imageLightTheme14),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro14
+                themeImage = R.drawable.image_theme_main_bg_14,
+                previewImage = R.drawable.image_theme_preview_14,
+                baseColor = getColor(R.color.imageBaseTheme14),
+                lightColor = getColor(R.color.imageLightTheme14),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro14
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_15,
-                themeDrawableRes = R.drawable.image_theme_preview_15,
-                themeBaseColor = getColor(R.color.imageBaseTheme15),
-                themeLightColor = getColor(R.color.imageLightTheme15),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro15
+                themeImage = R.drawable.image_theme_main_bg_15,
+                previewImage = R.drawable.image_theme_preview_15,
+                baseColor = getColor(R.color.imageBaseTheme15),
+                lightColor = getColor(R.color.imageLightTheme15),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro15
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_16,
-                themeDrawableRes = R.drawable.image_theme_preview_16,
-                themeBaseColor = getColor(R.color.imageBaseTheme16),
-                themeLightColor = getColor(R.color.imageLightTheme16),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro16
+                themeImage = R.drawable.image_theme_main_bg_16,
+                previewImage = R.drawable.image_theme_preview_16,
+                baseColor = getColor(R.color.imageBaseTheme16),
+                lightColor = getColor(R.color.imageLightTheme16),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro16
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_17,
-                themeDrawableRes = R.drawable.image_theme_preview_17,
-                themeBaseColor = getColor(R.color.imageBaseTheme17),
-                themeLightColor = getColor(R.color.imageLightTheme17),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro17
+                themeImage = R.drawable.image_theme_main_bg_17,
+                previewImage = R.drawable.image_theme_preview_17,
+                baseColor = getColor(R.color.imageBaseTheme17),
+                lightColor = getColor(R.color.imageLightTheme17),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro17
             )
         )
         // The suffix used here is 19, and each resource in this entry must use that same suffix.
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_19,
-                themeDrawableRes = R.drawable.image_theme_preview_19,
-                themeBaseColor = getColor(R.color.imageBaseTheme19),
-                themeLightColor = getColor(R.color.imageLightTheme19),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro19
+                themeImage = R.drawable.image_theme_main_bg_19,
+                previewImage = R.drawable.image_theme_preview_19,
+                baseColor = getColor(R.color.imageBaseTheme19),
+                lightColor = getColor(R.color.imageLightTheme19),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro19
             )
         )
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_20,
-                themeDrawableRes = R.drawable.image_theme_preview_20,
-                themeBaseColor = getColor(R.color.imageBaseTheme20),
-                themeLightColor = getColor(R.color.imageLightTheme20),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro20
+                themeImage = R.drawable.image_theme_main_bg_20,
+                previewImage = R.drawable.image_theme_preview_20,
+                baseColor = getColor(R.color.imageBaseTheme20),
+                lightColor = getColor(R.color.imageLightTheme20),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro20
             )
         )
         // Last entry, so adding a theme here appends it to the end of the returned list.
         add(
             ThemeRoot(
-                imagePhotoUrl = R.drawable.image_theme_main_bg_22,
-                themeDrawableRes = R.drawable.image_theme_preview_22,
-                themeBaseColor = getColor(R.color.imageBaseTheme22),
-                themeLightColor = getColor(R.color.imageLightTheme22),
-                themeMonthTextColor = getColor(R.color.black),
-                gridLineColor = getColor(R.color.gridGreyColor),
-                isProFeatured = true,
-                appRealTheme = R.style.Theme_Calendar_Pro22
+                themeImage = R.drawable.image_theme_main_bg_22,
+                previewImage = R.drawable.image_theme_preview_22,
+                baseColor = getColor(R.color.imageBaseTheme22),
+                lightColor = getColor(R.color.imageLightTheme22),
+                fontColor = getColor(R.color.black),
+                gridColor = getColor(R.color.gridGreyColor),
+                isImageTheme = true,
+                themeRes = R.style.Theme_Calendar_Pro22
             )
         )
 
     }
 }
-
-/**
- * The list above names the fields by what they show; this maps those names onto ThemeRoot's.
- */
-private fun ThemeRoot(
-    imagePhotoUrl: Int, themeDrawableRes: Int, themeBaseColor: Int, themeLightColor: Int,
-    themeMonthTextColor: Int, gridLineColor: Int, isProFeatured: Boolean, appRealTheme: Int
-): ThemeRoot = ThemeRoot(
-    themeImage = imagePhotoUrl, previewImage = themeDrawableRes, baseColor = themeBaseColor,
-    lightColor = themeLightColor, fontColor = themeMonthTextColor, gridColor = gridLineColor,
-    isImageTheme = isProFeatured, themeRes = appRealTheme
-)
