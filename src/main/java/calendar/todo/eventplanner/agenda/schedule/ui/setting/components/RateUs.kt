@@ -22,7 +22,7 @@ object RateUs {
     private const val MARKET_WEB_URL = "https://play.google.com/store/apps/details?id=%s"
     
     fun showRateUs(activity:Activity){
-        val view = activity.createCustomDialog(DialogRateUsBinding::inflate){dialog,binding->
+        val rateDialog = activity.createCustomDialog(DialogRateUsBinding::inflate){dialog,binding->
             binding.btnClose.setOnClickListener {
                 dialog.dismiss()
             }
@@ -63,7 +63,7 @@ object RateUs {
             }
         }
     
-        view.show()
+        rateDialog.show()
     }
     
     private fun openFeedbackMail(activity: Activity) {
