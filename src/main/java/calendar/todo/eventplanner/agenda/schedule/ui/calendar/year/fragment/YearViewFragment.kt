@@ -50,8 +50,7 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
                 if (layoutManager !is LinearLayoutManager) {
                     return RecyclerView.NO_POSITION
                 }
-                val linearLayoutManager = layoutManager
-                val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                     return RecyclerView.NO_POSITION
                 }
@@ -59,11 +58,11 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
                 // Horizontal flings only ever move forward; a non-positive velocity keeps the
                 // first visible year, so a backward fling settles on the partly visible year to
                 // the left.
-                if (linearLayoutManager.canScrollHorizontally()) {
+                if (layoutManager.canScrollHorizontally()) {
                     if (velocityX > 0) {
                         snapPosition = firstVisibleItemPosition + 1
                     }
-                } else if (linearLayoutManager.canScrollVertically()) {
+                } else if (layoutManager.canScrollVertically()) {
                     if (velocityY > 0) {
                         snapPosition = firstVisibleItemPosition + 1
                     } else {
@@ -73,7 +72,7 @@ class YearViewFragment : Hilt_YearViewFragment<FragmentYearBinding>(),
                 // Clamps to a valid adapter index, e.g. with 10 years a target of 10 becomes 9 and
                 // -1 becomes 0; with no items this yields -1, the same as NO_POSITION.
                 return min(
-                    linearLayoutManager.itemCount - 1,
+                    layoutManager.itemCount - 1,
                     max(snapPosition, 0)
                 )
             }
